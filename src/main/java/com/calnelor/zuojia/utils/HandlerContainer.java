@@ -1,0 +1,54 @@
+package com.calnelor.zuojia.utils;
+
+import android.os.Handler;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Each activity name holds at most one handler, so a message goes to every registered handler
+ * once.
+ */
+public class HandlerContainer {
+
+private HashMap<Enum<ActivityName>, Handler> hm;
+	
+	public static HandlerContainer hc;
+	
+	public static final int UPDATE_PROGRESS = 0x00010000;
+	
+	public HandlerContainer(){
+		hm = new HashMap<Enum<ActivityName>, Handler>();
+	}
+	
+	/**
+	 * This lazy singleton is not synchronized, so calls from two threads at once can build two
+	 * instances.
+	 */
+	public static HandlerContainer getInstance(){
+		if(hc == null){
+			hc = new HandlerContainer();
+			return hc;
+		}
+		return hc;
+		
+	}
+	
+	public void addHandler(ActivityName activityName, Handler handler){
+		// put already replaces an existing value; the remove before it has no extra effect.
+		hm.remove(activityName);
+		hm.put(activityName, handler);
+	}
+	
+	public void sendMessage(int msg){
+		Iterator<Handler> itHandler = hm.values().iterator();
+		while(itHandler.hasNext()){
+			Handler tmp = itHandler.next();
+			if(tmp != null){
+				tmp.sendEmptyMessage(msg);
+			}
+		}
+	}
+	
+	public enum ActivityName{MAGAZINE_STORE}
+}
