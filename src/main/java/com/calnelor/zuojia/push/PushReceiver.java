@@ -203,7 +203,10 @@ public class PushReceiver extends IntentService {
          PendingIntent contentIntent   = PendingIntent.getActivity(PushReceiver.this, title.hashCode(),
              intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        notification.setLatestEventInfo(this, title, summary, contentIntent);
+        // setLatestEventInfo is gone from the current API: the same three fields, set directly.
+        notification.contentIntent = contentIntent;
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, summary);
         // A null title would throw here and at the earlier hashCode call.
         mNotificationManager.notify(title.hashCode(), notification);
         YokaLog.d(TAG, "notify -> title hash code : " + title.hashCode());

@@ -123,7 +123,10 @@ public class PushService extends IntentService {
 		// PendingIntent
 		PendingIntent contentIntent  = PendingIntent.getActivity(PushService.this, 0, intent, 0);
 
-		notification.setLatestEventInfo(this, title, summary, contentIntent);
+		// setLatestEventInfo is gone from the current API: the same three fields, set directly.
+		notification.contentIntent = contentIntent;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, summary);
 		// Notifications with the same title replace each other.
 		mNotificationManager.notify(title.hashCode(), notification);
 		YokaLog.d(TAG, "notify -> title hash code : " + title.hashCode());
