@@ -1150,7 +1150,6 @@ public class StandInServer {
 			record("sdk-shares", m);
 			Map<String, Object> res = new LinkedHashMap<String, Object>();
 			res.put("result", 1);
-			res.put("id", id);
 			res.put("share_id", id);
 			return json(res);
 		} else if (method.equals("page.becomeFan")) {
@@ -1386,10 +1385,7 @@ public class StandInServer {
 		}
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		m.put("total", items.size());
-		m.put("count", items.size());
-		List<Object> page = pageOf(items, r.p("pageNo"), r.p("pageLimit"), 10);
-		m.put("poiDataList", page);
-		m.put("poi_list", page);
+		m.put("poiDataList", pageOf(items, r.p("pageNo"), r.p("pageLimit"), 10));
 		return json(m);
 	}
 
@@ -1453,7 +1449,6 @@ public class StandInServer {
 					m.put("longitude", lon(p));
 					m.put("latitude", lat(p));
 					m.put("position_name", p.get("name"));
-					m.put("name", p.get("name"));
 					return json(m);
 				}
 			}
@@ -1492,7 +1487,6 @@ public class StandInServer {
 				return apiError(100, "latitude and longitude are required");
 			}
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
-			m.put("static_map_url", mapUrl(lat, lon));
 			m.put("static_MapUrl", mapUrl(lat, lon));
 			m.put("latitude", lat);
 			m.put("longitude", lon);

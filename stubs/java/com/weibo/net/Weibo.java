@@ -7,7 +7,6 @@ package com.weibo.net;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.xt.inter.SinaWeiboBean;
@@ -107,10 +106,6 @@ public class Weibo {
 	 */
 	public void authorize(Activity activity, SinaWeiboExpandListener listener) {
 		mAuthListener = listener;
-		if (activity.checkCallingOrSelfPermission(android.Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
-			listener.onWeiboException(new WeiboException("Application requires permission to access the Internet"));
-			return;
-		}
 		WeiboParameters params = new WeiboParameters();
 		params.add("client_id", mAppKey);
 		params.add("response_type", "token");

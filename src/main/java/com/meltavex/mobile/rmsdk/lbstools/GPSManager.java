@@ -67,7 +67,7 @@ public class GPSManager {
 	public void startGPS(LocationListener mListener) {
 
 		if (mLm == null) {
-			mListener.onLocationChanged(null);
+			mListener.onLocationChanged((Location) null);
 			return;
 		}
 		this.mListener = mListener;

@@ -28,7 +28,7 @@ public class GetShareResponse extends ResponseBase {
 							@JsonProperty("photo") String photo,
 							@JsonProperty("url") String url,
 							@JsonProperty("head_url") String headUrl,
-							@JsonProperty("photo_info:") GetPhotosResponse.Photo photoInfo,
+							@JsonProperty("photo_info") GetPhotosResponse.Photo photoInfo,
 							@JsonProperty("blog_info") BlogInfo blogInfo,
 							@JsonProperty("album_info") AlbumInfo albumInfo) {
 		// Each argument is copied into the field of the same meaning. The photo, blog and album

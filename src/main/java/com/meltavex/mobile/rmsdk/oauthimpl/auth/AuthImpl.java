@@ -64,7 +64,7 @@ public class AuthImpl implements AuthInterface {
     public void login(Activity activity, boolean loginWithSSO) {
         mLoginActivity = activity;
         // The chooser is shown only when SSO is asked for, enabled, and has at least one account;
-        // in every other case the SSO path is tried directly.
+        // otherwise the SSO path is tried directly when asked for, and local OAuth is used when not.
         boolean useSSOByDefault = loginWithSSO && SSO.isEnabled(activity);
         if (useSSOByDefault) {
 
@@ -79,7 +79,7 @@ public class AuthImpl implements AuthInterface {
                 loginWithSSO(activity, true);
             }
         } else {
-            loginWithSSO(activity, true);
+            loginWithSSO(activity, loginWithSSO);
         }
     }
 
@@ -191,11 +191,11 @@ public class AuthImpl implements AuthInterface {
     }
 
     /**
-     * Always false here, whatever the stored login state.
+     * The stored login state, as kept by RMConnectCenter.
      */
     @Override
     public boolean hasLogin() {
-        return false;
+        return mRMConnectCenter.hasLogin();
     }
 
     private static void LOGD(final String msg) {

@@ -9,7 +9,7 @@ public class GetLoginInfoRequest extends RequestBase<GetLoginInfoResponse> {
 
 	@RequiredParam("uniq_id")// 唯一识别码
 	private String uniqId;
-	@RequiredParam("caII_id")// 逻辑实体id
+	@RequiredParam("call_id")// 逻辑实体id
 	private String id;
 
 	/**

@@ -1,0 +1,9 @@
+package com.meltavex.mobile.rmsdk.contact;
+
+import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
+
+/**
+ * "update_list" 的元素（SynchronizeResponse）；其中的键尚未读取。
+ */
+public class ContactUpdateResponse extends ResponseBase {
+}

@@ -1,0 +1,35 @@
+package com.meltavex.mobile.rmsdk.lbs;
+
+import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
+import com.meltavex.mobile.rmsdk.core.json.JsonCreator;
+import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
+
+/**
+ * @see GetNearPoisByBoundRequest
+ */
+public class GetNearPoisByBoundResponse extends ResponseBase {
+
+	/**
+	 * The total reported by the server; it may exceed the number of items in poiItems.
+	 */
+	private int total;
+	private PoiItem[] poiItems;
+
+	@JsonCreator
+	public GetNearPoisByBoundResponse(@JsonProperty("total") int total,
+			@JsonProperty("poiDataList") PoiItem[] poiItems) {
+		this.total = total;
+		this.poiItems = poiItems;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	/**
+	 * May be null when "poiDataList" was absent.
+	 */
+	public PoiItem[] getPOIItems() {
+		return poiItems;
+	}
+}
