@@ -80,11 +80,16 @@ public class StandInServer {
 
 	/** Starts the server on 127.0.0.1:port (0 picks a free port); stop() ends it. */
 	public static StandInServer start(int port, File data, File out) throws IOException {
+		return start("127.0.0.1", port, data, out);
+	}
+
+	/** Starts the server on host:port, the address that stubs/hosts gives the host names. */
+	public static StandInServer start(String host, int port, File data, File out) throws IOException {
 		if (!new File(data, "catalogue").isDirectory()) {
 			throw new IOException("no catalogue folder in data dir " + data.getAbsolutePath());
 		}
 		out.mkdirs();
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+		HttpServer http = HttpServer.create(new InetSocketAddress(host, port), 50);
 		final StandInServer s = new StandInServer(http, data, out);
 		http.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
@@ -1723,6 +1728,10 @@ public class StandInServer {
 		}
 		if (p.equals("/oauth2/authorize")) {
 			return weiboAuthorize(r);
+		}
+		if (p.equals("/oauth2/default.html")) {
+			// the default redirect_uri: the sign-in page reads the token from this address
+			return html(200, page("授权完成", "<p>可以返回应用了。</p>"));
 		}
 		if (p.equals("/oauth2/access_token")) {
 			Map<String, Object> a = weiboBy("login", r.p("username"));
