@@ -12,6 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SmokeTest {
 	@Test
+	public void server() throws Exception {
+		StandIn.server();
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://mobservices.vendor.example/_standin/ping").openConnection();
+		assertEquals(200, c.getResponseCode());
+	}
+
+	@Test
 	public void schema() {
 		DatabaseHelper h = DatabaseHelper.newInstance(RuntimeEnvironment.getApplication());
 		Cursor c = h.getReadableDatabase().rawQuery("select name from sqlite_master where type='table'", null);

@@ -83,7 +83,7 @@ public final class StandIn {
 				com.meltavex.mobile.rmsdk.core.utils.ToastUtils.class,
 				com.meltavex.mobile.rmsdk.coreimpl.httpclient.HttpClientImpl.class,
 				com.meltavex.mobile.rmsdk.component.share.utils.CacheManager.class,
-				com.meltavex.mobile.rmsdk.core.AccessTokenManager.class);
+				Class.forName("com.meltavex.mobile.rmsdk.core.AccessTokenManager"));
 	}
 
 	/** Drops the static singletons (and their stale contexts and databases) of these classes. */
