@@ -1046,6 +1046,13 @@ public class StandInServer {
 		if (isBlank(method)) {
 			return apiError(3, "method missing");
 		}
+		Map<String, Object> app = dataJson("sdk/app.json");
+		if (isBlank(r.p("api_key")) || !r.p("api_key").equals(str(app.get("api_key")))) {
+			return apiError(101, "api_key invalid");
+		}
+		if (!sdkSig(r.params, str(app.get("secret"))).equals(r.p("sig"))) {
+			return apiError(104, "incorrect signature");
+		}
 		Map<String, Object> user = null;
 		String token = r.p("access_token");
 		if (token != null) {
@@ -1056,7 +1063,6 @@ public class StandInServer {
 		}
 		// methods answered without a user
 		if (method.equals("phoneclient.getErrorMsg")) {
-			Map<String, Object> app = dataJson("sdk/app.json");
 			List<Object> errors = Json.list(app.get("errors"));
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("app_id", app.get("app_id"));
@@ -1064,7 +1070,6 @@ public class StandInServer {
 			m.put("error_list", errors);
 			return json(m);
 		} else if (method.equals("app.getInfo")) {
-			Map<String, Object> app = dataJson("sdk/app.json");
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("app_id", app.get("app_id"));
 			m.put("page_id", app.get("page_id"));
@@ -1172,6 +1177,36 @@ public class StandInServer {
 		return place(method, r, user);
 	}
 
+	/**
+	 * The API's signature: each field but sig as "name=value" (value cut to 50 characters), these
+	 * sorted and joined, the app's secret appended, the MD5 of that in lower-case hex.
+	 */
+	static String sdkSig(Map<String, String> params, String secret) {
+		List<String> pairs = new ArrayList<String>();
+		for (Map.Entry<String, String> e : params.entrySet()) {
+			if (!e.getKey().equals("sig")) {
+				String v = e.getValue();
+				pairs.add(e.getKey() + "=" + (v.length() > 50 ? v.substring(0, 50) : v));
+			}
+		}
+		Collections.sort(pairs);
+		StringBuilder b = new StringBuilder();
+		for (String pair : pairs) {
+			b.append(pair);
+		}
+		b.append(secret);
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte x : java.security.MessageDigest.getInstance("MD5").digest(
+					b.toString().getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", x & 0xff));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** The request's form fields less the signature and token. */
 	private static Map<String, Object> apiParams(Req r) {
 		Map<String, Object> m = new LinkedHashMap<String, Object>(r.params);
@@ -1213,7 +1248,8 @@ public class StandInServer {
 		if (method.equals("friends.getFriends") || method.equals("friends.getOnlineFriends")
 				|| method.equals("friends.getSharedFriends")) {
 			Map<String, Object> owner = me;
-			String other = r.p("userId");
+			// the SDK sends an unset int as 0: the session user
+			String other = "0".equals(r.p("userId")) ? null : r.p("userId");
 			if (method.equals("friends.getSharedFriends") && isBlank(other)) {
 				return apiError(100, "userId missing");
 			}
@@ -1421,8 +1457,9 @@ public class StandInServer {
 			if (c == null) {
 				return apiError(100, "no poi " + r.p("pid"));
 			}
-			double range = num(r.p("searchRange"), 0) > 0 ? num(r.p("searchRange"), 0) : 1000;
-			return poiList(near(lat(c), lon(c), range, r.p("keyWord")), lat(c), lon(c), r);
+			// kilometres, as RenRenSearchManager.searchNearPoisByPid's searchRangeKM
+			double km = Math.max(1, num(r.p("searchRange"), 1));
+			return poiList(near(lat(c), lon(c), km * 1000, r.p("keyWord")), lat(c), lon(c), r);
 		} else if (method.equals("lbs.getNearPoisByBound")) {
 			Double a = coord(r.p("latitudeLeftUp"));
 			Double b = coord(r.p("latitudeRightDown"));
@@ -1484,6 +1521,7 @@ public class StandInServer {
 			String addr = str(p.get("address"));
 			m.put("nearest_road_name", addr.replaceAll("^.*?区", "").replaceAll("[0-9号弄]+$", ""));
 			m.put("nearest_road_direction", direction(lat, lon, lat(p), lon(p)));
+			m.put("nearest_road_distance", Math.round(distance(lat, lon, lat(p), lon(p))) * 1.0);
 			return json(m);
 		} else if (method.equals("lbs.getStaticMap")) {
 			Double lat = coord(r.p("latitude"));
@@ -1835,6 +1873,11 @@ public class StandInServer {
 			return weiboError(400, 21323, "redirect_uri or client_id missing", r);
 		}
 		String error = null;
+		if ("POST".equals(r.method) && r.p("cancel") != null) {
+			// the user declined: OAuth2 error redirect
+			return redirect(redirect + (redirect.indexOf('?') >= 0 ? "&" : "?")
+					+ "error=access_denied&error_code=21330&error_description=" + urlEncode("user denied"));
+		}
 		if ("POST".equals(r.method) && r.p("userId") != null) {
 			Map<String, Object> a = weiboBy("login", r.p("userId"));
 			if (a != null && str(a.get("password")).equals(r.p("passwd"))) {
@@ -1857,7 +1900,7 @@ public class StandInServer {
 			}
 		}
 		b.append("<p>帐号 <input name=\"userId\"></p><p>密码 <input type=\"password\" name=\"passwd\"></p>")
-				.append("<p><input type=\"submit\" value=\"授权\"></p></form>");
+				.append("<p><input type=\"submit\" value=\"授权\"> <input type=\"submit\" name=\"cancel\" value=\"取消\"></p></form>");
 		return html(200, page("微博授权", b.toString()));
 	}
 

@@ -24,25 +24,31 @@ import stub.server.StandInServer;
  */
 public final class StandIn {
 
+	private static final File OUT = new File("target/stand-in-out");
+
 	private static StandInServer server;
 
 	private StandIn() {
 	}
 
-	/** Starts the stand-in server once per JVM; its records go to target/stand-in-out. */
+	/**
+	 * Starts the stand-in server once per JVM (a system property tells the sandboxes of other Robolectric
+	 * configurations, which load this class again, that it runs); its records go to target/stand-in-out.
+	 */
 	public static synchronized StandInServer server() throws Exception {
-		if (server == null) {
-			File out = new File("target/stand-in-out");
-			deleteTree(out);
+		if (server == null && System.getProperty("standin.started") == null) {
+			deleteTree(OUT);
 			String host = InetAddress.getByName("mobservices.vendor.example").getHostAddress();
-			server = StandInServer.start(host, 80, new File("stubs/server/data"), out);
+			server = StandInServer.start(host, 80, new File("stubs/server/data"), OUT);
+			System.setProperty("standin.started", "true");
 		}
 		return server;
 	}
 
 	/** What the server recorded in out/NAME (empty when nothing came). */
 	public static String recorded(String name) throws Exception {
-		File f = new File(server().getOutDir(), name);
+		server();
+		File f = new File(OUT, name);
 		return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
 	}
 
@@ -69,6 +75,42 @@ public final class StandIn {
 		}, ms);
 	}
 
+	/**
+	 * Puts the device on a connected wifi network. Robolectric's default network has no type name, so the
+	 * app's NetworkUtil finds no network type and sends nothing (the app's own start runs before this).
+	 */
+	public static void online(Context context) {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				android.net.NetworkInfo.State.CONNECTED));
+	}
+
+	/**
+	 * Waits (at most ms) until the AsyncTasks started with execute() so far have finished and reported back:
+	 * they share one serial queue, so a task queued behind them is done after them.
+	 */
+	public static boolean awaitTasks(long ms) throws Exception {
+		final boolean[] done = new boolean[1];
+		new android.os.AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				done[0] = true;
+			}
+		}.execute();
+		return waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return done[0];
+			}
+		}, ms);
+	}
+
 	/** Drops the app's and the SDK's singletons: each Robolectric test has a new application and data. */
 	public static void resetApp() throws Exception {
 		reset(DatabaseHelper.class, com.calnelor.zuojia.database.MagazineDBUtil.class,
@@ -83,6 +125,7 @@ public final class StandIn {
 				com.meltavex.mobile.rmsdk.core.utils.ToastUtils.class,
 				com.meltavex.mobile.rmsdk.coreimpl.httpclient.HttpClientImpl.class,
 				com.meltavex.mobile.rmsdk.component.share.utils.CacheManager.class,
+				com.calnelor.zuojia.utils.PushUtil.class, com.calnelor.zuojia.push.PushManager.class,
 				Class.forName("com.meltavex.mobile.rmsdk.core.AccessTokenManager"));
 	}
 

@@ -123,8 +123,7 @@ public class DailayNewDetailListViewAdapter extends BaseAdapter implements AsynI
 
 	@Override
 	public Object getItem(int position) {
-		// Uses position - 1, unlike getView which uses position directly.
-		return contents.get(position - 1);
+		return contents.get(position);
 	}
 
 	@Override

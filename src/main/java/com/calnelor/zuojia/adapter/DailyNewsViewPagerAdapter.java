@@ -81,8 +81,7 @@ public class DailyNewsViewPagerAdapter extends YokaPagerAdapter {
         }
 
         int previousPosition = position - 1;
-        // The test is > 0, not >= 0, so when position is 1 the page at 0 is skipped.
-        if (previousPosition > 0) {
+        if (previousPosition >= 0) {
             View previousView = viewpager.getPositionView(previousPosition);
             if (previousView != null) {
                 ListView view = (ListView) previousView;

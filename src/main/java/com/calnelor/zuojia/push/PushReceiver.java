@@ -89,12 +89,14 @@ public class PushReceiver extends IntentService {
 		} else{
 			YokaLog.d(TAG, "Unhandled intent - " + intent.getAction());
 		}
-		
-		
+		// runIntentInService 取得的WakeLock在此释放
+		if (mWakeLock != null && mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
 	}
 	/**
-	 * The wake lock is shared across calls and is created only once, but each call acquires it
-	 * again.
+	 * The wake lock is shared across calls and is created only once; each call acquires it again
+	 * and onHandleIntent releases it.
 	 */
 	static void runIntentInService(Context context, Intent intent) {
 		// 每次使用完WakeLock后必须执行release

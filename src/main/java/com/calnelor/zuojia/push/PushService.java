@@ -71,7 +71,8 @@ public class PushService extends IntentService {
 		
 		switch (msg.type) {
 		case 0:
-            showNotification(msg.title , msg.summary , new Intent(PushService.this, WelcomeActivity.class));
+            showNotification(msg.title , msg.summary , new Intent(PushService.this, WelcomeActivity.class)
+                    .putExtra("fromPush", true).putExtra("push_id", msg.pushId));
 			break;
 
 		case 1:
@@ -86,11 +87,14 @@ public class PushService extends IntentService {
 			}
 			break;
 		case 2:
-		    showNotification(msg.title, msg.summary, new Intent(PushService.this, RecommendActivity.class));
+		    showNotification(msg.title, msg.summary, new Intent(PushService.this, RecommendActivity.class)
+		            .putExtra("fromPush", true).putExtra("push_id", msg.pushId));
 			break;
         
             case 3:
                 Intent pushAppIntent = new Intent(PushService.this, PushAppDetailActivity.class);
+                pushAppIntent.putExtra("fromPush" , true);
+                pushAppIntent.putExtra("push_id", msg.pushId);
                 pushAppIntent.putExtra("PushAppDetailInfo" , msg.pushAppDetailInfo);
                 showNotification(msg.title , msg.summary , pushAppIntent);
                 break;
@@ -120,8 +124,9 @@ public class PushService extends IntentService {
 		// 使用默认的声音、振动和灯光
 		notification.defaults = Notification.DEFAULT_ALL;
 
-		// PendingIntent
-		PendingIntent contentIntent  = PendingIntent.getActivity(PushService.this, 0, intent, 0);
+		// PendingIntent：与PushReceiver相同，按标题区分，CANCEL_CURRENT保证附加数据是最新的
+		PendingIntent contentIntent  = PendingIntent.getActivity(PushService.this, title.hashCode(), intent,
+				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		// setLatestEventInfo is gone from the current API: the same three fields, set directly.
 		notification.contentIntent = contentIntent;

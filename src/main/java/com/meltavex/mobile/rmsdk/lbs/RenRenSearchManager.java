@@ -190,6 +190,9 @@ public class RenRenSearchManager {
         GetNearPoisByBoundRequest.Builder builder = new GetNearPoisByBoundRequest.Builder(
                 longitudeLeftUp, latitudeLeftUp, longitudeRightDown,
                 latitudeRightDown);
+        if (!TextUtils.isEmpty(keyWord)) {
+            builder.setKeyWord(keyWord);
+        }
 
         // The four corner coordinates are passed on without any check. Only the paging values are
         // validated.
@@ -204,6 +207,7 @@ public class RenRenSearchManager {
             mListener.onGetPOIResult(null, new RRException("非法的参数pageLimit值:" + pageLimit));
             return;
         }
+        builder.setPageLimit(pageLimit);
 
         GetNearPoisByBoundRequest request = builder.create();
 
@@ -260,6 +264,7 @@ public class RenRenSearchManager {
             mListener.onGetPOIResult(null, new RRException("非法的参数pageLimit值:" + pageLimit));
             return;
         }
+        builder.setPageLimit(pageLimit);
 
         GetNearPoisByLatLonRequest request = builder.create();
 
@@ -335,7 +340,7 @@ public class RenRenSearchManager {
             // This is rejected only when latlon is empty and both coordinates are 0. A single zero
             // coordinate, such as longitude 0 with latitude 30, is still accepted.
             if(longitude == 0 && latitude == 0){
-                 this.mListener.onGetPOIResult(null, new RRException(INVALID_PARAM));
+                 this.mListener.onGetStaticMapUrl(null, 0, 0, new RRException(INVALID_PARAM));
                  return;
             }
         }
@@ -364,7 +369,7 @@ public class RenRenSearchManager {
             public void onComplete(GetStaticMapResponse response) {
                 if (response != null) {
                     RenRenSearchManager.this.mListener.onGetStaticMapUrl(response.getStaticMapUrl(),
-                            response.getLongitude(), response.getLatitude(), null);
+                            response.getLatitude(), response.getLongitude(), null);
                 } else {
                     // Failures report a null URL with coordinates 0, 0. Callers should check the
                     // exception, not the numbers.
@@ -443,7 +448,7 @@ public class RenRenSearchManager {
             				reversePoi.setNearestRoadName(response.getNearestRoadName());
             				reversePoi.setNearestPoiType(response.getNearestPoiType());
             				reversePoi.setNearestRoadDirection(response.getNearestRoadDirection());
-            				reversePoi.setNearestRoadDirection(response.getNearestRoadDirection());
+            				reversePoi.setNearestRoadDistance(response.getNearestRoadDistance());
                             RenRenSearchManager.this.mListener.onGetReverseGeocodeResult(reversePoi, null);
                         } else {
                             RenRenSearchManager.this.mListener.onGetReverseGeocodeResult(null, new RRException(RETURNED_INVALID_DATA));

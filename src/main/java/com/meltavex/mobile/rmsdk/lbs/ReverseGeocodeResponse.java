@@ -23,6 +23,7 @@ public class ReverseGeocodeResponse extends ResponseBase {
 	private String nearestPoiType;
 	private String nearestRoadName;
 	private String nearestRoadDirection;
+	private double nearestRoadDistance;
 
 	@JsonCreator
 	public ReverseGeocodeResponse(@JsonProperty("address") String address,
@@ -37,7 +38,8 @@ public class ReverseGeocodeResponse extends ResponseBase {
 			@JsonProperty("nearest_poi_name") String nearestPoiName,
 			@JsonProperty("nearest_poi_type") String nearestPoiType,
 			@JsonProperty("nearest_road_name") String nearestRoadName,
-			@JsonProperty("nearest_road_direction") String nearestRoadDirection) {
+			@JsonProperty("nearest_road_direction") String nearestRoadDirection,
+			@JsonProperty("nearest_road_distance") double nearestRoadDistance) {
 		this.address = address;
 		this.city = city;
 		this.cityCode = cityCode;
@@ -51,6 +53,7 @@ public class ReverseGeocodeResponse extends ResponseBase {
 		this.nearestPoiType = nearestPoiType;
 		this.nearestRoadName = nearestRoadName;
 		this.nearestRoadDirection = nearestRoadDirection;
+		this.nearestRoadDistance = nearestRoadDistance;
 	}
 
 	public String getAddress() {
@@ -103,5 +106,9 @@ public class ReverseGeocodeResponse extends ResponseBase {
 
 	public String getNearestRoadDirection() {
 		return nearestRoadDirection;
+	}
+
+	public double getNearestRoadDistance() {
+		return nearestRoadDistance;
 	}
 }

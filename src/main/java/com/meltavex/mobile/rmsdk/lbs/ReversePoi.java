@@ -30,6 +30,8 @@ public class ReversePoi {
 	private String nearestRoadName;
 	/** 最近的道路的方向 */
 	private String nearestRoadDirection;
+	/** 到最近的道路的距离 */
+	private double nearestRoadDistance;
 
 	public String getAddress() {
 		return address;
@@ -133,5 +135,13 @@ public class ReversePoi {
 
 	public void setNearestRoadDirection(String nearestRoadDirection) {
 		this.nearestRoadDirection = nearestRoadDirection;
+	}
+
+	public double getNearestRoadDistance() {
+		return nearestRoadDistance;
+	}
+
+	public void setNearestRoadDistance(double nearestRoadDistance) {
+		this.nearestRoadDistance = nearestRoadDistance;
 	}
 }
