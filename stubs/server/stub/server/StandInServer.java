@@ -538,8 +538,9 @@ public class StandInServer {
 			return notFound("content afid=" + afid);
 		}
 		Map<String, Object> m = Json.obj(Json.parse(readText(f)));
-		int pages = 0;
-		while (new File(dir, "images/" + String.format("p_%03d.jpg", pages + 1)).isFile()) {
+		// a numPages in magazine.json wins over the count of page files (a magazine with a page missing)
+		int pages = (int) num(m.get("numPages"), 0);
+		while (m.get("numPages") == null && new File(dir, "images/" + String.format("p_%03d.jpg", pages + 1)).isFile()) {
 			pages++;
 		}
 		StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<magazine>\n");

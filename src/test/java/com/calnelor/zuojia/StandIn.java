@@ -88,6 +88,26 @@ public final class StandIn {
 	}
 
 	/**
+	 * The app started on a device that reaches the stand-in (use with @Config(application = StandIn.StartedApp.class)):
+	 * server up, singletons dropped, SD card mounted and network on before MagazineApplication.onCreate registers
+	 * the device and uploads the position.
+	 */
+	public static class StartedApp extends com.calnelor.zuojia.application.MagazineApplication {
+		@Override
+		public void onCreate() {
+			try {
+				server();
+				resetApp();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+			online(this);
+			super.onCreate();
+		}
+	}
+
+	/**
 	 * Waits (at most ms) until the AsyncTasks started with execute() so far have finished and reported back:
 	 * they share one serial queue, so a task queued behind them is done after them.
 	 */

@@ -72,7 +72,7 @@ public class EntranceAdActivity extends BaseActivity implements View.OnClickList
 					adBitmap = AdPicCutter.getAdPic4bm(bitmap, devInfo.getScreenWidth(), devInfo.getScreenHeight());
 					imageView.setImageBitmap(adBitmap);
 					//处理showurl
-					String showUrlString = entranceAd.getAdurl().getShowUrl();
+					String showUrlString = entranceAd.getAdurl() == null ? null : entranceAd.getAdurl().getShowUrl();
 					if(StringUtils.isNotBlank(showUrlString)){
 						
 						new EntranceAdTracer(context).execute(showUrlString);
@@ -140,17 +140,16 @@ public class EntranceAdActivity extends BaseActivity implements View.OnClickList
 			break;
 		case 3:
 			//手机默认浏览器
+			startActivity(new Intent(this, MainActivity.class));
 			intent = new Intent();        
 	        intent.setAction("android.intent.action.VIEW");    
 	        Uri content_url = Uri.parse(entranceAd.getLinkurl());   
 	        intent.setData(content_url);  
-	        // Forces the stock browser package; starting it fails where that package is absent.
-	        intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
 			break;
 		}
 		
 		//处理clickurl
-		String clickUrlString = entranceAd.getAdurl().getClickUrl();
+		String clickUrlString = entranceAd.getAdurl() == null ? null : entranceAd.getAdurl().getClickUrl();
 		if(StringUtils.isNotBlank(clickUrlString)){
 			
 			new EntranceAdTracer(context).execute(clickUrlString);

@@ -564,9 +564,9 @@ public class MyMagazineActivity extends BaseActivity {
 				chapterIndexMap.remove(mag);
 			}
 
-			// The page loop resumes from the page count saved before this task started, not from
-			// page 1, and the upper bound is reread from the database on every pass.
-			for (int i = startingPoint; i <= MagazineDBUtil.getInstance(
+			// The page loop resumes after the page count saved before this task started (pages are
+			// numbered from 1), and the upper bound is reread from the database on every pass.
+			for (int i = startingPoint + 1; i <= MagazineDBUtil.getInstance(
 					context).getTotalNumByMagId(mag); i++) {
 				if (networkStatus) {
 					// Page numbers are padded the same way, so page 42 becomes "042".

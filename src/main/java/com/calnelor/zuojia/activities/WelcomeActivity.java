@@ -373,8 +373,8 @@ public class WelcomeActivity extends BaseActivity implements
 			boolean isHas = handler.hasMessages(START_ACTIVITY_TO_ENTRANCE_AD);
 			if (isHas) {
 				handler.removeMessages(START_ACTIVITY_TO_ENTRANCE_AD);
-				handler.removeMessages(10000);
 			}
+			handler.removeMessages(LOADING_TIME_OUT);
 		}
 		YokaLog.d(TAG, "退出WelcomeActivity");
 	}

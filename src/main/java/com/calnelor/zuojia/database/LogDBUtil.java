@@ -75,7 +75,7 @@ public class LogDBUtil {
     public ArrayList<LogEntity> selectAllFailedLogs() {
         ArrayList<LogEntity> logList = new ArrayList<LogEntity>();
 
-        databaseHelper.getReadableDatabase();
+        databaseHelper.ReadableDatabase();
         StringBuffer sb = new StringBuffer();
         sb.append("SELECT * FROM ").append("TABLE_LOG").append(" AS tl");
         sb.append(" WHERE tl.").append("LOG_UPLOAD_STATE");
@@ -110,7 +110,7 @@ public class LogDBUtil {
     public ArrayList<LogEntity> selectAllSuccessLogs() {
         ArrayList<LogEntity> logList = new ArrayList<LogEntity>();
 
-        databaseHelper.getReadableDatabase();
+        databaseHelper.ReadableDatabase();
         StringBuffer sb = new StringBuffer();
         sb.append("SELECT * FROM ").append("TABLE_LOG").append(" AS tl");
         sb.append(" WHERE tl.").append("LOG_UPLOAD_STATE");

@@ -97,10 +97,8 @@ public class FetchEntranceAd extends AsyncTask<Void, Void, EntranceAd> {
 							if(!dir.exists()){
 								dir.mkdirs();
 							}
-							// Items without a phourl are skipped entirely. If phourl is present
-							// but ptype is missing, ptype is null and equalsIgnoreCase throws a
-							// NullPointerException, which the JSONException catch does not handle.
-							if(phourl != null){// 若图片类型为"1"或"3"，将此广告添加到_1_3List集合中
+							// Items without a phourl or a ptype are skipped entirely.
+							if(phourl != null && ptype != null){// 若图片类型为"1"或"3"，将此广告添加到_1_3List集合中
 								// addFirst prepends, so getLast gives the earliest type 1 or 3
 								// item in Data order.
 								if(ptype.equalsIgnoreCase("1") | ptype.equalsIgnoreCase("3")){
@@ -115,7 +113,7 @@ public class FetchEntranceAd extends AsyncTask<Void, Void, EntranceAd> {
 									// The image downloaded is the current item's phourl, which is
 									// not always the image of the ad held in ea.
 									downloadImage(phourl);
-								}else{
+								}else if(_2List.size() > 0){
 									ea = _2List.getLast();
 									downloadImage(phourl);
 								}

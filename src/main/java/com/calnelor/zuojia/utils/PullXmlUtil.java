@@ -115,8 +115,7 @@ public class PullXmlUtil {
 						// Every magazine gets the same fixed cover image id.
 						magObject.setCoverImId("cover_snapshot");
 					} else if (MagXmlConstants.magVersion.equals(name)) {
-						// This stores the tag name itself, not the text of the tag.
-						magObject.setMagVersion(name);
+						magObject.setMagVersion(parser.nextText());
 					} else if (MagXmlConstants.content.equals(name)) {
 						String content = parser.nextText();
 						String split = "afid=";

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -55,14 +60,14 @@ public class DailyNewsTest {
 	@Before
 	public void setUp() throws Exception {
 		StandIn.server();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		StandIn.resetApp();
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// 设备连着 Wi-Fi（Robolectric 默认的移动网络没有类型名，请求头建不出来）
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		// 与 WelcomeActivity 一样：取列表存进 TABLE_DAILY_NEWS
-		System.out.println("DBG host=" + java.net.InetAddress.getByName("mobservices.vendor.example") + " net=" + com.calnelor.zuojia.utils.NetworkUtil.getCurrentNetworkTypeName(app) + " uuid=" + app.getSharedPreferences("YOKA_SP", 0).getString("uuid", null));
-		try { System.out.println("DBG ping=" + new String(new java.net.URL("http://mobservices.vendor.example/_standin/ping").openStream().readAllBytes())); } catch (Exception e) { e.printStackTrace(System.out); }
-		System.out.println("DBG url=" + com.calnelor.zuojia.utils.HeaderUtil.constructUrl(com.calnelor.zuojia.constants.InterfaceType.GET_ALL_DAILY_NEWS, null));
 		ArrayList<DailyNews> listed = new DailyNewsUtil(app).getAllDailyNews();
 		assertEquals(7, listed.size());
 		DailyNewsDBUtil.getInstance(app).insert(listed);
@@ -91,6 +96,15 @@ public class DailyNewsTest {
 				ListView lv = page(pager, position);
 				TextView t = lv == null ? null : (TextView) lv.findViewById(R.id.title);
 				return t != null && title.equals(t.getText().toString());
+			}
+		};
+	}
+
+	/** The pager has come to rest on this page. */
+	private static Callable<Boolean> settledOn(final DailyNewsViewPager pager, final int position) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return pager.getCurrentItem() == position && pager.getScrollX() == position * pager.getWidth();
 			}
 		};
 	}
@@ -166,10 +180,10 @@ public class DailyNewsTest {
 		assertFalse(old.exists());
 		assertTrue(kept.isDirectory());
 
-		// 关闭时当前页和左右两页（含第0页）的列表都被清掉
+		// 关闭时当前页和左右两页（含第0页）的列表都被清掉（有表头的列表 setAdapter(null) 后仍套着一层空的）
 		c.pause().stop().destroy();
 		for (int p = 0; p <= 2; p++) {
-			assertNull("page " + p + " not cleared", page(pager, p).getAdapter());
+			assertNull("page " + p + " not cleared", ((HeaderViewListAdapter) page(pager, p).getAdapter()).getWrappedAdapter());
 		}
 	}
 
@@ -197,10 +211,10 @@ public class DailyNewsTest {
 		pager.setCurrentItem(6, false);
 		drag(pager, -150);
 		assertTrue("older loaded", pump(titleShown(pager, 7, "亚麻衬衫的五种穿法")));
-		assertEquals(7, pager.getCurrentItem());
+		assertTrue(pump(settledOn(pager, 7)));
 		drag(pager, -150);
 		assertTrue("oldest loaded", pump(titleShown(pager, 8, "初夏色彩指南")));
-		assertEquals(8, pager.getCurrentItem());
+		assertTrue(pump(settledOn(pager, 8)));
 		// 201之后没有了
 		ShadowToast.reset();
 		drag(pager, -150);

@@ -42,6 +42,7 @@ public class RecommendTest {
 		StandIn.server();
 		StandIn.resetApp();
 		app = RuntimeEnvironment.getApplication();
+		StandIn.online(app);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 

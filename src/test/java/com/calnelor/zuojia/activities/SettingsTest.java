@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -50,15 +49,16 @@ public class SettingsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	/** MainActivity opened on its settings tab by the tab button. */
-	@SuppressWarnings("deprecation")
+	/**
+	 * The settings tab: MainActivity (which hands its tab icons to the tab screens) with its third tab
+	 * selected. Robolectric starts no activities inside a TabHost, so the tab's screen is built here.
+	 */
 	private NewSettingsActivity settingsTab() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.more_settings).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		NewSettingsActivity settings = (NewSettingsActivity) main.getLocalActivityManager().getActivity("settings");
-		assertNotNull("settings tab not started", settings);
-		return settings;
+		assertEquals("settings", main.getTabHost().getCurrentTabTag());
+		return Robolectric.buildActivity(NewSettingsActivity.class, new Intent(main, NewSettingsActivity.class))
+				.setup().get();
 	}
 
 	/** The next started activity whose intent has this action or class. */

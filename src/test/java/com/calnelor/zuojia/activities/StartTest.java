@@ -3,23 +3,30 @@ package com.calnelor.zuojia.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TabHost;
 
 import com.calnelor.zuojia.R;
 import com.calnelor.zuojia.StandIn;
+import com.calnelor.zuojia.constants.Directory;
 import com.calnelor.zuojia.database.MagazineDBUtil;
 import com.calnelor.zuojia.entities.EntranceAd;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -30,28 +37,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 启动：WelcomeActivity 取目录、每日资讯和开机广告，EntranceAdActivity 展示并追踪广告，然后进入 MainActivity。
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandIn.StartedApp.class)
 public class StartTest {
 
 	private Application app;
+	private String uuid;
 
 	@Before
-	public void setUp() throws Exception {
-		StandIn.server();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		StandIn.resetApp();
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		uuid = app.getSharedPreferences("YOKA_SP", Context.MODE_PRIVATE).getString("uuid", null);
 	}
 
 	/** Waits until the app starts an activity, and returns its intent. */
-	private Intent nextStarted() throws Exception {
+	static Intent nextStarted(final Application app) throws Exception {
 		final Intent[] next = new Intent[1];
 		StandIn.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -59,89 +67,135 @@ public class StartTest {
 				return next[0] != null;
 			}
 		}, 20000);
-		System.out.println("DBG started " + next[0] + " at " + System.currentTimeMillis());
 		assertNotNull("no activity started", next[0]);
 		return next[0];
 	}
 
-	/** The splash's intent to EntranceAdActivity, with the ad it found. */
+	/** Waits until the server's record holds more than n lines with all the texts. */
+	static boolean recordedMore(final String file, final int n, final String... texts) throws Exception {
+		return StandIn.waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return count(file, texts) > n;
+			}
+		}, 20000);
+	}
+
+	/** Lines of the server's record that hold all the texts. */
+	static int count(String file, String... texts) throws Exception {
+		int n = 0;
+		for (String line : StandIn.recorded(file).split("\n")) {
+			boolean all = true;
+			for (String t : texts) {
+				all &= line.contains(t);
+			}
+			n += all ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** Runs the splash; returns its intent to EntranceAdActivity. */
 	private Intent splash() throws Exception {
-		System.out.println("DBG welcome at " + System.currentTimeMillis());
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		Intent next = nextStarted();
+		Intent next = nextStarted(app);
 		assertEquals(EntranceAdActivity.class.getName(), next.getComponent().getClassName());
 		return next;
 	}
 
+	private static String tabActivity(TabHost host, String tag) {
+		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(shadowOf(host).getSpecByTag(tag));
+		return spec.getContentAsIntent().getComponent().getClassName();
+	}
+
 	@Test
 	public void startShowsTracedAdThenMain() throws Exception {
-		ConnectivityManager cm0 = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm0).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-		System.out.println("DBG info=" + ((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo());
-		System.out.println("DBG net=" + com.calnelor.zuojia.utils.NetworkUtil.getCurrentNetworkTypeName(app) + " sd=" + Environment.getExternalStorageState() + " dir=" + com.calnelor.zuojia.constants.Directory.ENTRANCE_AD);
-		System.out.println("DBG ad=" + com.calnelor.zuojia.network.Network.getInstance().requestByPostMethod(app, null, null, com.calnelor.zuojia.constants.InterfaceType.FETCH_ENTRANCE_AD));
-		System.out.println("DBG mags=" + com.calnelor.zuojia.utils.PullXmlUtil.listMag(app, null));
+		int shows = count("ad-traces.log", "\"show\"", "\"advid\":\"7\"");
 		Intent toAd = splash();
-		// 目录的每本杂志都进了 TABLE_MAG
+		// 应用启动时注册了设备；目录的每本杂志都进了 TABLE_MAG
+		assertTrue("registration", recordedMore("registrations.log", 0, uuid));
 		Cursor c = MagazineDBUtil.getInstance(app).selectAll();
-		int rows = c.getCount();
+		assertEquals(new File("stubs/server/data/catalogue").list().length, c.getCount());
 		c.close();
-		assertEquals(new File("stubs/server/data/catalogue").list().length, rows);
+		// 类型未知（4）或没有类型的广告被跳过，取到的是类型1的广告
 		EntranceAd ad = (EntranceAd) toAd.getSerializableExtra("entranceAd");
-		assertNotNull("launch ad not passed on", ad);
+		assertEquals("7", ad.getId());
 
 		ActivityController<EntranceAdActivity> adc = Robolectric.buildActivity(EntranceAdActivity.class, toAd).setup();
 		ImageView image = (ImageView) adc.get().findViewById(R.id.entrance_ad_bg);
-		assertNotNull("ad image not shown", image.getDrawable());
-		assertTrue("show trace", StandIn.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return StandIn.recorded("ad-traces.log").contains("\"show\"")
-						&& StandIn.recorded("entrance-ad-traces.log").contains("7");
-			}
-		}, 20000));
-		// 展示时间到了自动关闭，进入主界面
+		assertNotNull("ad image", image.getDrawable());
+		assertTrue("show trace", recordedMore("ad-traces.log", shows, "\"show\"", "\"advid\":\"7\""));
+		assertTrue("yoka show trace", recordedMore("entrance-ad-traces.log", 0, uuid, "\"pointId\":\"7\"", "\"advid\":\"7\""));
+		// 展示时间（showTime 3000）到了自动关闭，进入主界面
 		assertFalse(adc.get().isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		assertTrue(adc.get().isFinishing());
-		Intent toMain = nextStarted();
+		Intent toMain = nextStarted(app);
 		assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-		java.lang.reflect.Field fth = MainActivity.class.getDeclaredField("tabHost"); fth.setAccessible(true);
-		android.widget.TabHost th = (android.widget.TabHost) fth.get(main);
-		System.out.println("DBG th " + th + " same=" + (th == main.getTabHost()) + " tw=" + th.getTabWidget() + " twc=" + th.getTabWidget().getChildCount() + " content=" + th.getTabContentView().getChildCount() + " act=" + main.getLocalActivityManager().getActivity("magazineStore") + " cur=" + th.getCurrentView());
-		System.out.println("DBG tabs " + main.getTabHost() + " " + main.getTabHost().getTabWidget().getChildCount() + " " + main.getLocalActivityManager().getCurrentActivity() + " " + main.getTabHost().getCurrentTabTag());
-		assertEquals(3, main.getTabHost().getTabWidget().getTabCount());
+		TabHost host = Robolectric.buildActivity(MainActivity.class, toMain).setup().get().getTabHost();
+		assertEquals("magazineStore", host.getCurrentTabTag());
+		assertEquals(MagazineStoreActivity.class.getName(), tabActivity(host, "magazineStore"));
+		assertEquals(MyMagazineActivity.class.getName(), tabActivity(host, "myMagazines"));
+		assertEquals(NewSettingsActivity.class.getName(), tabActivity(host, "settings"));
 	}
 
 	@Test
 	public void adTapOpensLinkThenMain() throws Exception {
+		int clicks = count("ad-traces.log", "\"click\"", "\"advid\":\"7\"");
 		Intent toAd = splash();
 		EntranceAd ad = (EntranceAd) toAd.getSerializableExtra("entranceAd");
-		EntranceAdActivity adActivity = Robolectric.buildActivity(EntranceAdActivity.class, toAd).setup().get();
-		adActivity.findViewById(R.id.entrance_ad_bg).performClick();
-		Intent web = nextStarted();
+		Robolectric.buildActivity(EntranceAdActivity.class, toAd).setup().get().findViewById(R.id.entrance_ad_bg)
+				.performClick();
+		Intent web = nextStarted(app);
 		assertEquals(EntranceAdWebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(ad.getLinkurl(), web.getStringExtra("url"));
-		assertTrue("click trace", StandIn.waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return StandIn.recorded("ad-traces.log").contains("\"click\"");
-			}
-		}, 20000));
-		// 自动关闭时间到了也不再另开主界面
+		assertTrue("click trace", recordedMore("ad-traces.log", clicks, "\"click\"", "\"advid\":\"7\""));
+		assertTrue("yoka click trace", recordedMore("entrance-ad-traces.log", 0, uuid, "\"pointId\":\"8\""));
+		// 点过之后，展示时间到了也不再另开主界面
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		assertNull(shadowOf(app).getNextStartedActivity());
 
-		EntranceAdWebViewActivity webActivity = Robolectric.buildActivity(EntranceAdWebViewActivity.class, web).setup().get();
-		assertEquals(ad.getLinkurl(), shadowOf(webActivity.getWindow().getDecorView().findViewById(android.R.id.content) == null ? null : (android.webkit.WebView) ((android.view.ViewGroup) webActivity.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+		EntranceAdWebViewActivity webActivity = Robolectric.buildActivity(EntranceAdWebViewActivity.class, web).setup()
+				.get();
+		WebView view = (WebView) ((ViewGroup) webActivity.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(ad.getLinkurl(), shadowOf(view).getLastLoadedUrl());
 		webActivity.onBackPressed();
-		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+	}
+
+	@Test
+	public void browserAdWithoutTraceUrls() throws Exception {
+		// 类型3（手机浏览器）的广告，服务器没给 adurl
+		EntranceAd ad = new EntranceAd();
+		ad.setId("8");
+		ad.setPtype("3");
+		ad.setPhourl("http://static.example/ad/entrance_8.jpg");
+		ad.setLinkurl("http://static.example/ad/landing_7.html");
+		new File(Directory.ENTRANCE_AD).mkdirs();
+		Files.copy(new File("stubs/server/data/www/ad/entrance_7.jpg").toPath(),
+				new File(Directory.ENTRANCE_AD + "entrance_8.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Intent toAd = new Intent(app, EntranceAdActivity.class);
+		toAd.putExtra("entranceAd", ad);
+
+		Robolectric.buildActivity(EntranceAdActivity.class, toAd).setup().get().findViewById(R.id.entrance_ad_bg)
+				.performClick();
+		assertTrue(recordedMore("entrance-ad-traces.log", 0, uuid, "\"advid\":\"8\"", "\"pointId\":\"7\"", "\"url\":\"\""));
+		assertTrue(recordedMore("entrance-ad-traces.log", 0, uuid, "\"advid\":\"8\"", "\"pointId\":\"8\""));
+		// 主界面在下，浏览器（系统默认的，不指定包名）在上
+		assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+		Intent browser = nextStarted(app);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals(ad.getLinkurl(), browser.getDataString());
+		assertNull(browser.getComponent());
 	}
 
 	@Test
 	public void offlineStartToastsAndGoesOn() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		splash();
+		Intent toAd = splash();
 		assertEquals(app.getString(R.string.network_is_unavailable), ShadowToast.getTextOfLatestToast());
+		// 没有广告：直接进入主界面
+		assertNull(toAd.getSerializableExtra("entranceAd"));
+		Robolectric.buildActivity(EntranceAdActivity.class, toAd).setup();
+		assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
 	}
 }

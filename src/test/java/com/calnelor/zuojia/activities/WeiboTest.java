@@ -67,12 +67,7 @@ public class WeiboTest {
 	 * its share button; returns the page path and the screen the reader started.
 	 */
 	public static Intent pressShare(Application app, String[] pagePath) throws Exception {
-		File dir = new File(Directory.MAGAZINES + "/1301");
-		dir.mkdirs();
-		File page = new File(dir, "p_001.jpg");
-		Files.copy(new File("stubs/server/data/catalogue/1301/images/p_001.jpg").toPath(), page.toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
-		pagePath[0] = page.getPath();
+		pagePath[0] = pagePath();
 		Intent intent = new Intent(app, MagazineDetailActivity.class);
 		intent.putExtra("magId", "1301");
 		intent.putExtra("magTotalNum", 4);
@@ -81,6 +76,16 @@ public class WeiboTest {
 		MagazineDetailActivity reader = Robolectric.buildActivity(MagazineDetailActivity.class, intent).setup().get();
 		reader.findViewById(R.id.share_button).performClick();
 		return shadowOf(reader).getNextStartedActivity();
+	}
+
+	/** Page 1 of magazine 1301 where a download leaves it; returns its path. */
+	public static String pagePath() throws Exception {
+		File dir = new File(Directory.MAGAZINES + "/1301");
+		dir.mkdirs();
+		File page = new File(dir, "p_001.jpg");
+		Files.copy(new File("stubs/server/data/catalogue/1301/images/p_001.jpg").toPath(), page.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		return page.getPath();
 	}
 
 	/** Posts the stand-in's authorize form as the login page would and returns where it redirects. */
@@ -122,9 +127,7 @@ public class WeiboTest {
 	@Test
 	public void bindThenShareAPage() throws Exception {
 		String[] page = new String[1];
-		long ts = System.currentTimeMillis();
 		Intent next = pressShare(app, page);
-		System.out.println("T reader " + (System.currentTimeMillis() - ts));
 		assertEquals(WeiboLogin130Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(page[0], next.getStringExtra("imagePath"));
 		WeiboLogin130Activity account = Robolectric.buildActivity(WeiboLogin130Activity.class, next).setup().get();
@@ -132,7 +135,6 @@ public class WeiboTest {
 		WeiboSinaLoginActivity login = bind(account);
 		String authorize = shadowOf(webView(login)).getLastLoadedUrl();
 		assertTrue(authorize, authorize.startsWith("http://api.weibo.example/oauth2/authorize?"));
-		System.out.println("T login " + (System.currentTimeMillis() - ts));
 		String redirect = submitForm(authorize, "userId=editor%40weibo.example&passwd=weibo123");
 		assertTrue(client(login).shouldOverrideUrlLoading(webView(login), redirect));
 		assertTrue(login.isFinishing());
@@ -153,7 +155,6 @@ public class WeiboTest {
 		EditText edit = (EditText) share.findViewById(R.id.weibo_share_edit);
 		edit.setText("这一页很好看 ");
 		edit.setSelection(edit.length());
-		long t0 = System.currentTimeMillis();
 		share.findViewById(R.id.weibo_at_button).performClick();
 		assertTrue("friends not shown", StandIn.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -161,7 +162,6 @@ public class WeiboTest {
 				return d != null && d.isShowing() && shadowOf(d).getItems() != null;
 			}
 		}, 20000));
-		System.out.println("FRIENDS after " + (System.currentTimeMillis() - t0));
 		AlertDialog friends = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(2, shadowOf(friends).getItems().length);
 		assertEquals("莉莉爱旅行", shadowOf(friends).getItems()[0].toString());
@@ -170,7 +170,6 @@ public class WeiboTest {
 		StandIn.run(0);
 		assertEquals("这一页很好看 @莉莉爱旅行 ", edit.getText().toString());
 
-		System.out.println("T send " + (System.currentTimeMillis() - ts));
 		share.findViewById(R.id.weibo_send_button).performClick();
 		assertTrue("upload not recorded", StandIn.waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -181,6 +180,70 @@ public class WeiboTest {
 		assertTrue(upload, upload.contains("\"status\":\"这一页很好看 @莉莉爱旅行 \""));
 		assertTrue(upload, upload.contains("\"bytes\":" + new File(page[0]).length()));
 		assertTrue(share.isFinishing());
-		System.out.println("T end " + (System.currentTimeMillis() - ts));
+		assertTrue(StandIn.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.getString(R.string.weibo_share_success).equals(ShadowToast.getTextOfLatestToast());
+			}
+		}, 20000));
+	}
+
+	@Test
+	public void bindFromSettingsThenUnbind() throws Exception {
+		Intent intent = new Intent(app, WeiboLogin130Activity.class);
+		intent.putExtra("logout", true);
+		WeiboLogin130Activity account = Robolectric.buildActivity(WeiboLogin130Activity.class, intent).setup().get();
+		TextView state = (TextView) account.findViewById(R.id.weibo_sina_state);
+		assertEquals(app.getString(R.string.weibo_page_unbound), state.getText().toString());
+
+		WeiboSinaLoginActivity login = bind(account);
+		String redirect = submitForm(shadowOf(webView(login)).getLastLoadedUrl(),
+				"userId=lily%40weibo.example&passwd=weibo123");
+		assertTrue(client(login).shouldOverrideUrlLoading(webView(login), redirect));
+		StandIn.run(0);
+		// from settings the screen stays and shows the binding
+		assertTrue(!account.isFinishing());
+		assertNull(shadowOf(account).getNextStartedActivity());
+		assertEquals(app.getString(R.string.weibo_page_bind_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.weibo_page_bound), state.getText().toString());
+		assertEquals("2.00WbLily1900002", SinaWeiboUtil.getInstance(app).getEffectiveSinaToken());
+
+		// unbind through the logout dialog
+		account.findViewById(R.id.weibo_sina_button).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.ok).performClick();
+		StandIn.run(0);
+		assertTrue(!dialog.isShowing());
+		assertEquals(app.getString(R.string.weibo_page_unbind_done), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.weibo_page_unbound), state.getText().toString());
+		SinaWeiboUtil sina = SinaWeiboUtil.getInstance(app);
+		assertNull(sina.getEffectiveSinaToken());
+		assertNull(sina.getSinaUid());
+	}
+
+	/** Declined on the stand-in's page, or the page fails to load: a toast, nothing stored, no share. */
+	@Test
+	public void authorisationCancelledOrFailed() throws Exception {
+		Intent intent = new Intent(app, WeiboLogin130Activity.class);
+		intent.putExtra("imagePath", pagePath());
+		WeiboLogin130Activity account = Robolectric.buildActivity(WeiboLogin130Activity.class, intent).setup().get();
+
+		WeiboSinaLoginActivity login = bind(account);
+		String redirect = submitForm(shadowOf(webView(login)).getLastLoadedUrl(), "cancel=1");
+		assertTrue(redirect, redirect.contains("error=access_denied"));
+		assertTrue(client(login).shouldOverrideUrlLoading(webView(login), redirect));
+		assertTrue(login.isFinishing());
+		assertEquals(app.getString(R.string.weibo_auth_cancel), ShadowToast.getTextOfLatestToast());
+
+		login = bind(account);
+		client(login).onReceivedError(webView(login), WebViewClient.ERROR_HOST_LOOKUP, "host not found",
+				shadowOf(webView(login)).getLastLoadedUrl());
+		assertTrue(login.isFinishing());
+		assertEquals(app.getString(R.string.weibo_auth_failed), ShadowToast.getTextOfLatestToast());
+
+		assertNull(SinaWeiboUtil.getInstance(app).getEffectiveSinaToken());
+		assertNull(shadowOf(account).getNextStartedActivity());
+		assertTrue(!account.isFinishing());
+		assertEquals(app.getString(R.string.weibo_page_unbound),
+				((TextView) account.findViewById(R.id.weibo_sina_state)).getText().toString());
 	}
 }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowPowerManager;
  * PushServiceMonitor 重启停掉的轮询。
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StandIn.StartedApp.class)
 public class PushTest {
 
 	private static final long MINUTE = 60 * 1000;
@@ -55,9 +57,6 @@ public class PushTest {
 
 	@Before
 	public void setUp() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-		StandIn.server();
-		StandIn.resetApp();
 		app = RuntimeEnvironment.getApplication();
 		nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

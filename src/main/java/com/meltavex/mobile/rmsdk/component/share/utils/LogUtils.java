@@ -32,8 +32,7 @@ public class LogUtils {
      */
     public static void actionLog(String htf, Context context) {
         try {
-            // Builds JSON with the key prefixed by a space, e.g. htf "share" gives {" share":1}.
-            String content = "{\" " + htf + "\":1}";
+            String content = "{\"" + htf + "\":1}";
             ActionLogRequest r = new ActionLogRequest.Builder(content, FROM, "Android",
                     VERSION).create();
             // A null listener means the response is ignored; any exception while building or
