@@ -123,7 +123,7 @@ public class DailayNewDetailListViewAdapter extends BaseAdapter implements AsynI
 
 	@Override
 	public Object getItem(int position) {
-		return contents.get(position - 1);
+		return contents.get(position);
 	}
 
 	@Override

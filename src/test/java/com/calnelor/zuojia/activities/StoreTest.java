@@ -240,6 +240,7 @@ public class StoreTest {
 			}
 		}, WAIT));
 		updateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		StandIn.run(50);
 		Intent view = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://static.example/apps/zuojia-2.0.apk", view.getDataString());

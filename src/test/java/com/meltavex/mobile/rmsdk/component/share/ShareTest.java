@@ -259,6 +259,11 @@ public class ShareTest {
 		WeiboLogin130Activity account = Robolectric.buildActivity(WeiboLogin130Activity.class, intent).setup().get();
 		TextView state = (TextView) account.findViewById(R.id.weibo_renren_state);
 		assertEquals(app.getString(R.string.weibo_page_bound), state.getText().toString());
+		assertTrue(StandIn.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return logged(app, "张小明");
+			}
+		}, 20000));
 
 		account.findViewById(R.id.weibo_renren_button).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
