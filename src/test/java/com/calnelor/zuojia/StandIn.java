@@ -89,8 +89,8 @@ public final class StandIn {
 
 	/**
 	 * The app started on a device that reaches the stand-in (use with @Config(application = StandIn.StartedApp.class)):
-	 * server up, singletons dropped, SD card mounted and network on before MagazineApplication.onCreate registers
-	 * the device and uploads the position.
+	 * server up, singletons dropped, SD card mounted, network on and a device id before MagazineApplication.onCreate
+	 * registers the device and uploads the position.
 	 */
 	public static class StartedApp extends com.calnelor.zuojia.application.MagazineApplication {
 		@Override
@@ -103,6 +103,7 @@ public final class StandIn {
 			}
 			org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 			online(this);
+			shadowOf((android.telephony.TelephonyManager) getSystemService(TELEPHONY_SERVICE)).setDeviceId("35" + System.nanoTime());
 			super.onCreate();
 		}
 	}

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weibo.net.Weibo;
+import com.meltavex.mobile.rmsdk.component.share.ShareActivity;
+import com.meltavex.mobile.rmsdk.component.share.utils.CacheManager;
 import com.meltavex.mobile.rmsdk.core.RMConnectCenter;
 import com.calnelor.zuojia.R;
 import com.calnelor.zuojia.utils.SinaWeiboExpandImpl;
@@ -122,6 +124,10 @@ public class WeiboLogin130Activity extends BaseActivity {
 						@Override
 						public void okOnClick() {
 							RMConnectCenter.getInstance(WeiboLogin130Activity.this).logout();
+							// 和分享组件切换账号时一样，清除上个账号的好友缓存
+							CacheManager cache = CacheManager.getInstance(WeiboLogin130Activity.this);
+							cache.removeCache("friendList");
+							cache.removeCache(ShareActivity.SERIAL_KEY_RECENT_AT);
 							unbound();
 						}
 					});

@@ -82,7 +82,7 @@ public class DownloadTest {
 		for (String name : new String[] { "t_001.jpg", "t_003.jpg", "p_001.jpg", "p_002.jpg", "p_003.jpg", "p_004.jpg" }) {
 			assertTrue(name, new File(dir, name).isFile());
 		}
-		assertFalse("no page 0", new File(dir, "p_000.jpg").exists());
+		assertFalse("page 0 asked for", StandIn.recorded("requests.log").contains("/1301/images/p_000.jpg"));
 		assertEquals(4, db().getPagesCount("1301"));
 		// 书架：一本，已完成，进度满
 		GridView shelfGrid = (GridView) shelf.findViewById(R.id.grid_view);

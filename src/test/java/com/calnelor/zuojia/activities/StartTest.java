@@ -179,12 +179,12 @@ public class StartTest {
 				.performClick();
 		assertTrue(recordedMore("entrance-ad-traces.log", 0, uuid, "\"advid\":\"8\"", "\"pointId\":\"7\"", "\"url\":\"\""));
 		assertTrue(recordedMore("entrance-ad-traces.log", 0, uuid, "\"advid\":\"8\"", "\"pointId\":\"8\""));
-		// 主界面在下，浏览器（系统默认的，不指定包名）在上
-		assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+		// 浏览器（系统默认的，不指定包名）后启动，在主界面之上
 		Intent browser = nextStarted(app);
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(ad.getLinkurl(), browser.getDataString());
 		assertNull(browser.getComponent());
+		assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -30,6 +31,7 @@ import com.calnelor.zuojia.entities.DailyNews;
 import com.calnelor.zuojia.widget.MagazineStoreGallery;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -205,6 +207,13 @@ public class StoreTest {
 		// 目录里每本杂志一格，日期取自标题，都还没下载
 		String[] ids = new File("stubs/server/data/catalogue").list();
 		assertEquals(ids.length, grid.getCount());
+		Cursor rows = MagazineDBUtil.getInstance(app).selectAll();
+		while (rows.moveToNext()) {
+			if ("1303".equals(rows.getString(rows.getColumnIndex("MAG_ID")))) {
+				assertEquals("2", rows.getString(rows.getColumnIndex("MAG_VERSION")));
+			}
+		}
+		rows.close();
 		assertEquals("2013-05", label(grid, "1301", R.id.book_date));
 		assertEquals(app.getString(R.string.mag_load_none), label(grid, "1303", R.id.book_state_textview));
 		// 封面从替身下到 MAGAZINES/<id>/cover_snapshot.jpg，下完后显示
@@ -254,7 +263,7 @@ public class StoreTest {
 		assertFalse(tabs.main.isFinishing());
 		exit.findViewById(R.id.delete_ok).performClick();
 		assertTrue(tabs.main.isFinishing());
-		StandIn.run(2100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 

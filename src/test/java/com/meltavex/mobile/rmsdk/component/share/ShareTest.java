@@ -24,6 +24,7 @@ import com.calnelor.zuojia.activities.WeiboLogin130Activity;
 import com.calnelor.zuojia.activities.WeiboShareActivity;
 import com.calnelor.zuojia.activities.WeiboTest;
 import com.calnelor.zuojia.utils.WeiboStateUtil;
+import com.meltavex.mobile.rmsdk.component.share.utils.CacheManager;
 import com.meltavex.mobile.rmsdk.component.share.views.ChooseFriendsLayout;
 import com.meltavex.mobile.rmsdk.component.share.views.FriendListView;
 import com.meltavex.mobile.rmsdk.component.share.views.ShareLayout;
@@ -186,7 +187,9 @@ public class ShareTest {
 						"mTitleTextView")).getText().toString());
 			}
 		}, 20000));
-		assertEquals(700001, RMConnectCenter.getInstance(app).getUserId());
+		RMConnectCenter center = RMConnectCenter.getInstance(app);
+		assertEquals(700001, center.getUserId());
+		assertEquals(center.getRequestAccessScopes(), center.getUserInfo().getScope());
 
 		// @ a friend from the friend list
 		ShareLayout layout = field(share, "mShareLayout");
@@ -254,6 +257,7 @@ public class ShareTest {
 	@Test
 	public void logoutThenShareAsksForLogin() throws Exception {
 		storeLogin(app);
+		CacheManager.getInstance(app).saveCache("friendList", "[]".getBytes("UTF-8"));
 		Intent intent = new Intent(app, WeiboLogin130Activity.class);
 		intent.putExtra("logout", true);
 		WeiboLogin130Activity account = Robolectric.buildActivity(WeiboLogin130Activity.class, intent).setup().get();
@@ -270,6 +274,8 @@ public class ShareTest {
 		dialog.findViewById(R.id.ok).performClick();
 		StandIn.run(0);
 		assertFalse(RMConnectCenter.getInstance(app).hasLogin());
+		assertNull(RMConnectCenter.getInstance(app).getUsername());
+		assertNull("the last account's friends stay", CacheManager.getInstance(app).getCache("friendList"));
 		assertEquals(app.getString(R.string.weibo_page_unbound), state.getText().toString());
 		assertEquals(View.GONE, account.findViewById(R.id.weibo_renren_button).getVisibility());
 
