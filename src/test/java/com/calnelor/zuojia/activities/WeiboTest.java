@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -173,7 +172,7 @@ public class WeiboTest {
 		share.findViewById(R.id.weibo_send_button).performClick();
 		assertTrue("upload not recorded", StandIn.waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return StandIn.recorded("weibo-uploads.log").contains("1900001");
+				return StandIn.recorded("weibo-uploads.log").contains("这一页很好看");
 			}
 		}, 20000));
 		String upload = StandIn.recorded("weibo-uploads.log");
