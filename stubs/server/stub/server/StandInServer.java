@@ -64,6 +64,8 @@ public class StandInServer {
 	private final File out;
 	private final AtomicLong seq = new AtomicLong(System.currentTimeMillis() / 1000 * 1000);
 	private final Map<String, Integer> loginCounts = new HashMap<String, Integer>();
+	/** A host whose requests get the connection closed without an answer (a network that drops), or null. */
+	private volatile String dropHost;
 
 	private StandInServer(HttpServer http, File data, File out) {
 		this.http = http;
@@ -220,6 +222,10 @@ public class StandInServer {
 			}
 			r.host = host.toLowerCase();
 			r.path = ex.getRequestURI().getPath();
+			if (r.host.equals(dropHost)) {
+				ex.close();
+				return;
+			}
 			r.rawQuery = ex.getRequestURI().getRawQuery();
 			r.body = readAll(ex.getRequestBody());
 			r.contentType = r.headers.getFirst("Content-Type");
@@ -311,6 +317,10 @@ public class StandInServer {
 
 	private Resp route(Req r) throws Exception {
 		if ("/_standin/ping".equals(r.path)) {
+			return new Resp(200, "text/plain; charset=utf-8", "ok\n");
+		}
+		if ("/_standin/drop".equals(r.path)) {
+			dropHost = r.p("host");
 			return new Resp(200, "text/plain; charset=utf-8", "ok\n");
 		}
 		String h = r.host;

@@ -309,6 +309,7 @@ public class AdvertAuxiliaryUtil {
 			cacheMap.get(urlKey).dismiss();
 		}
 		cacheMap.clear();
+		handler.removeCallbacksAndMessages(null);// 尚未显示的广告也不再显示
 	}
 
 	/**

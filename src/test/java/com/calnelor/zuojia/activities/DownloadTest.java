@@ -26,6 +26,8 @@ import com.calnelor.zuojia.database.ChapterDBUtil;
 import com.calnelor.zuojia.database.MagazineDBUtil;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -105,28 +107,41 @@ public class DownloadTest {
 		assertEquals(4, read.getIntExtra("magTotalNum", 0));
 	}
 
+	/** The image host drops every connection (host) or answers again (null). */
+	private static void drop(String host) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://mobservices.vendor.example/_standin/drop"
+				+ (host == null ? "" : "?host=" + host)).openConnection();
+		assertEquals(200, c.getResponseCode());
+		c.disconnect();
+	}
+
 	@Test
 	public void secondDownloadWaitsThenRuns() throws Exception {
 		Tabs tabs = StoreTest.start(app);
 		Activity store = tabs.follow();
-		// 1301 的文件夹没了：第一张图写不下，DownloadUtil 记为断网，任务停下但仍占着下载位
-		StandIn.deleteTree(new File(Directory.MAGAZINES + "/1301"));
+		// 下载时网络断了：DownloadUtil 记为断网，任务停下但仍占着下载位，状态留在 0
 		StoreTest.tapInStore(tabs, store, "1301");
-		tabs.follow();
-		assertTrue("download stopped", StandIn.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !MyMagazineActivity.networkStatus;
-			}
-		}, WAIT));
-		StandIn.awaitTasks(WAIT);
+		drop("images.example");
+		try {
+			tabs.follow();
+			assertTrue("download stopped", StandIn.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return !MyMagazineActivity.networkStatus;
+				}
+			}, WAIT));
+			StandIn.awaitTasks(WAIT);
+		} finally {
+			drop(null);
+		}
 		assertEquals(0, db().getDownloadState("1301"));
 		assertEquals(0, db().getPagesCount("1301"));
 
-		// 第二本排队等待（状态 2）
+		// 网络回来后点第二本：排队等待（状态 2）
 		store = tabs.press(R.id.magazines_store);
 		StoreTest.tapInStore(tabs, store, "1302");
 		tabs.follow();
 		StandIn.awaitTasks(WAIT);
+		assertTrue(MyMagazineActivity.networkStatus);
 		assertEquals(2, db().getDownloadState("1302"));
 		assertEquals(0, db().getDownloadState("1301"));
 		assertFalse(new File(Directory.MAGAZINES + "/1302/p_001.jpg").exists());
@@ -138,11 +153,7 @@ public class DownloadTest {
 		tabs.press(R.id.my_magazines);
 		assertTrue("first done", StandIn.waitFor(state(app, "1301", 1), WAIT));
 		assertTrue("second done", StandIn.waitFor(state(app, "1302", 1), WAIT));
-		assertEquals(4, new File(Directory.MAGAZINES + "/1301").list(new java.io.FilenameFilter() {
-			public boolean accept(File d, String name) {
-				return name.startsWith("p_");
-			}
-		}).length);
+		assertTrue(new File(Directory.MAGAZINES + "/1301/p_004.jpg").isFile());
 		assertTrue(new File(Directory.MAGAZINES + "/1302/p_003.jpg").isFile());
 		assertEquals(3, db().getPagesCount("1302"));
 	}
