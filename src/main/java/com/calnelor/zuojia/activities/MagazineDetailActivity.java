@@ -1044,7 +1044,7 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 		int iEnd = 0;
 		int i1 = 0;
 
-		if (arr[0] == 1) {
+		if (arr.length > 0 && arr[0] == 1) {
 			iStart = 0;
 			iEnd = arr.length + 1;
 			// Pages at or past the last chapter's start map straight to that start, without

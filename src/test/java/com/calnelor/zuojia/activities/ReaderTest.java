@@ -7,13 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,10 +20,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.ItemizedOverlay;
@@ -46,15 +45,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReaderTest {
 
 	private Application app;
+	private final List<ActivityController<MagazineDetailActivity>> readers = new ArrayList<ActivityController<MagazineDetailActivity>>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -72,9 +74,18 @@ public class ReaderTest {
 		StandIn.resetApp();
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		// 热点图标的淡入淡出互相接力永不停止：画面帧只在时钟走动时才出，idleFor 才能结束
+		ShadowChoreographer.setPaused(true);
+		StandIn.online(app);
+	}
+
+	/** 关掉打开过的阅读页：onPause 收起它的弹出广告，不留给下一个测试 */
+	@After
+	public void closeReaders() {
+		for (ActivityController<MagazineDetailActivity> c : readers) {
+			c.pause().stop().destroy();
+		}
+		readers.clear();
 	}
 
 	/**
@@ -91,7 +102,10 @@ public class ReaderTest {
 				content = mags.get(i).getContent();
 			}
 		}
-		new File(Directory.MAGAZINES + "/" + magId).mkdirs();
+		// Directory 在一个 JVM 里只取一次外部存储目录，前一个测试下载的页面还在
+		File dir = new File(Directory.MAGAZINES + "/" + magId);
+		StandIn.deleteTree(dir);
+		dir.mkdirs();
 
 		HashMap<String, Object> parseData = PullXmlUtil.listMagContext(app, content);
 		MagInfo mag = (MagInfo) parseData.get("maginfo");
@@ -123,9 +137,10 @@ public class ReaderTest {
 		intent.putExtra("magTitle", title);
 		intent.putExtra("firstEnter", true);
 		intent.putExtra("magBookName", title.split("##")[0]);
-		MagazineDetailActivity a = Robolectric.buildActivity(MagazineDetailActivity.class, intent).setup().get();
+		ActivityController<MagazineDetailActivity> c = Robolectric.buildActivity(MagazineDetailActivity.class, intent).setup();
+		readers.add(c);
 		settle();
-		return a;
+		return c.get();
 	}
 
 	private static void settle() {
@@ -158,6 +173,10 @@ public class ReaderTest {
 		settle();
 	}
 
+	private static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
@@ -168,6 +187,17 @@ public class ReaderTest {
 		for (int i = 0; i < abs.getChildCount(); i++) {
 			View v = abs.getChildAt(i);
 			if (shadowOf(v.getBackground()).getCreatedFromResId() == drawable) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	/** 窗口(含弹出窗口)里显示着的这个 id 的视图 */
+	private static View inWindow(int id) {
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			View v = root.findViewById(id);
+			if (v != null && v.isShown()) {
 				return v;
 			}
 		}
@@ -195,8 +225,8 @@ public class ReaderTest {
 		tap(pager, 100, 200);
 		assertEquals(View.VISIBLE, topBar.getVisibility());
 		assertEquals(View.VISIBLE, bottomBar.getVisibility());
-		assertEquals("2/4", text(a.getWindow().getDecorView(), R.id.book_page));
-		assertEquals("开篇", text(a.getWindow().getDecorView(), R.id.book_title));
+		assertEquals("2/4", text(a, R.id.book_page));
+		assertEquals("开篇", text(a, R.id.book_title));
 
 		// 再点一下收起上下栏；翻到第三页是第二章
 		tap(pager, 100, 200);
@@ -204,8 +234,8 @@ public class ReaderTest {
 		swipeLeft(pager);
 		assertEquals(2, pager.getCurrentItem());
 		tap(pager, 100, 200);
-		assertEquals("3/4", text(a.getWindow().getDecorView(), R.id.book_page));
-		assertEquals("专题：夏日穿搭", text(a.getWindow().getDecorView(), R.id.book_title));
+		assertEquals("3/4", text(a, R.id.book_page));
+		assertEquals("专题：夏日穿搭", text(a, R.id.book_title));
 	}
 
 	@Test
@@ -216,9 +246,7 @@ public class ReaderTest {
 		tap(pager, 100, 200);
 		a.findViewById(R.id.list_button).performClick();
 		settle();
-		PopupWindow window = shadowOf(app).getLatestPopupWindow();
-		assertTrue(window.isShowing());
-		ListView list = (ListView) window.getContentView().findViewById(R.id.pop_list_view);
+		ListView list = (ListView) inWindow(R.id.pop_list_view);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals(2, list.getChildCount());
 		View second = list.getChildAt(1);
@@ -227,11 +255,98 @@ public class ReaderTest {
 
 		second.performClick();
 		settle();
-		assertFalse(window.isShowing());
+		assertNull(inWindow(R.id.pop_list_view));
 		assertEquals(2, pager.getCurrentItem());
 		tap(pager, 100, 200);
 		tap(pager, 100, 200);
-		assertEquals("3/4", text(a.getWindow().getDecorView(), R.id.book_page));
-		assertEquals("专题：夏日穿搭", text(a.getWindow().getDecorView(), R.id.book_title));
+		assertEquals("3/4", text(a, R.id.book_page));
+		assertEquals("专题：夏日穿搭", text(a, R.id.book_title));
+	}
+
+	@Test
+	public void downloadedPageIsRedrawnWithItsHotspot() throws Exception {
+		// 页面还没下载时打开(下载中的杂志)：第一页是占位图，也没有热点
+		prepare(app, "1302", true, 0);
+		MagazineDetailActivity a = open("1302");
+		YokaViewPager pager = (YokaViewPager) a.findViewById(R.id.detail_view_pager);
+		assertEquals(32, ((BitmapDrawable) pager.getPositionView(0).getDrawable()).getBitmap().getWidth());
+		assertNull(hotspot(a, R.drawable.webview_round));
+
+		// MyMagazineActivity 下载完一页就发这条广播
+		DownloadUtil.downloadImage("1302", "001", "p_", true);
+		Intent refresh = new Intent("com.calnelor.magazine.constants.REFRESH_PIC");
+		refresh.putExtra("pageIndex", 1);
+		app.sendBroadcast(refresh);
+		settle();
+		assertEquals(320, ((BitmapDrawable) pager.getPositionView(0).getDrawable()).getBitmap().getWidth());
+		assertNotNull(hotspot(a, R.drawable.webview_round));
+	}
+
+	@Test
+	public void hotspotsOpenWebPhoneAndMap() throws Exception {
+		prepare(app, "1301", true, 4);
+		prepare(app, "1303", true, 5);
+
+		// 网页：HotWebView 载入热点的链接；前进、后退、刷新，点页面缩略图关闭
+		MagazineDetailActivity a = open("1301");
+		YokaViewPager pager = (YokaViewPager) a.findViewById(R.id.detail_view_pager);
+		swipeLeft(pager);
+		hotspot(a, R.drawable.webview_round).performClick();
+		Intent web = nextStarted();
+		assertEquals(HotWebView.class.getName(), web.getComponent().getClassName());
+		ActivityController<HotWebView> hotController = Robolectric.buildActivity(HotWebView.class, web).setup();
+		HotWebView hot = hotController.get();
+		WebView webView = (WebView) hot.findViewById(R.id.web_view);
+		assertEquals("http://static.example/hot/1.html", shadowOf(webView).getLastLoadedUrl());
+		hot.findViewById(R.id.go_back).performClick();
+		hot.findViewById(R.id.go_forward).performClick();
+		hot.findViewById(R.id.refresh).performClick();
+		assertNotNull(((ImageView) hot.findViewById(R.id.page_image)).getDrawable());
+		hot.findViewById(R.id.page_image).performClick();
+		assertTrue(hot.isFinishing());
+		hotController.pause().stop().destroy();
+
+		// 电话：对话框显示名称和号码，确定后拨打
+		closeReaders();
+		a = open("1303");
+		pager = (YokaViewPager) a.findViewById(R.id.detail_view_pager);
+		swipeLeft(pager);
+		hotspot(a, R.drawable.tel_round).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("风尚周刊编辑部", text(dialog.getWindow().getDecorView(), R.id.name));
+		assertEquals("02161234567", text(dialog.getWindow().getDecorView(), R.id.number));
+		dialog.findViewById(R.id.ok).performClick();
+		Intent call = nextStarted();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:02161234567", call.getDataString());
+		assertFalse(dialog.isShowing());
+
+		// 地图：两处位置两个标记，点标记显示标题
+		swipeLeft(pager);
+		swipeLeft(pager);
+		hotspot(a, R.drawable.map_round).performClick();
+		Intent mapIntent = nextStarted();
+		assertEquals(BaiduMapActivity.class.getName(), mapIntent.getComponent().getClassName());
+		BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class, mapIntent).setup().get();
+		settle();
+		assertEquals("外滩观景台", text(map, R.id.map_title_textview));
+		MapView mapView = (MapView) map.findViewById(R.id.baidumapsView);
+		ItemizedOverlay<?> markers = (ItemizedOverlay<?>) mapView.getOverlays().get(0);
+		assertEquals(2, markers.size());
+		Point at = mapView.getProjection().toPixels(markers.getItem(1).getPoint(), null);
+		tap(mapView, at.x, at.y - 3);
+		assertEquals("外滩观景台", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void magazineWithoutChaptersOrHotspotsShowsBars() throws Exception {
+		prepare(app, "1302", false, 3);
+		MagazineDetailActivity a = open("1302");
+		YokaViewPager pager = (YokaViewPager) a.findViewById(R.id.detail_view_pager);
+		tap(pager, 100, 200);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.top_bar).getVisibility());
+		assertEquals("1/3", text(a, R.id.book_page));
+		assertEquals("", text(a, R.id.book_title));
+		assertEquals(0, ((ViewGroup) a.findViewById(R.id.abs_lt)).getChildCount());
 	}
 }
