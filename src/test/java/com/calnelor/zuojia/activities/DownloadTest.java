@@ -30,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class DownloadTest {
 	@Before
 	public void setUp() throws Exception {
 		app = StoreTest.prepare();
+	}
+
+	@After
+	public void tearDown() {
+		StandIn.deleteTree(new File(Directory.MAGAZINES));
 	}
 
 	private MagazineDBUtil db() {

@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class StoreTest {
 	@Before
 	public void setUp() throws Exception {
 		app = prepare();
+	}
+
+	/** Leaves no magazine files for other tests: Directory fixes its paths once per JVM, so they outlive a test. */
+	@After
+	public void tearDown() {
+		StandIn.deleteTree(new File(Directory.MAGAZINES));
 	}
 
 	/** A device with a mounted card and a network, its magazine folder empty (a new process). */
@@ -136,9 +143,10 @@ public class StoreTest {
 		}
 
 		void destroy() {
+			tabs[shown].pause();
 			for (ActivityController<?> c : tabs) {
 				if (c != null) {
-					c.pause().stop().destroy();
+					c.stop().destroy();
 				}
 			}
 		}
