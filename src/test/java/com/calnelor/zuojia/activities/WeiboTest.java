@@ -158,7 +158,7 @@ public class WeiboTest {
 		assertTrue("friends not shown", StandIn.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				return d != null && d.isShowing() && shadowOf(d).getItems() != null;
+				return d != null && d.isShowing() && d.getListView() != null && d.getListView().getAdapter() != null;
 			}
 		}, 20000));
 		AlertDialog friends = ShadowAlertDialog.getLatestAlertDialog();
