@@ -34,6 +34,8 @@ public class MagazineApplication extends Application implements Thread.UncaughtE
 		YokaLog.d(TAG, "HOT男人启动......");
 		// 赋上下文值
 		context = getApplicationContext();
+		// 崩溃时由 uncaughtException 收尾
+		Thread.setDefaultUncaughtExceptionHandler(this);
 
 		// 在application中初始化
 		JPushInterface.setDebugMode(false);
