@@ -7,11 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,7 +33,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,5 +206,74 @@ public class StartTest {
 		assertNull(toAd.getSerializableExtra("entranceAd"));
 		Robolectric.buildActivity(EntranceAdActivity.class, toAd).setup();
 		assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+	}
+
+	/** The shown dialog of this activity, or null. */
+	private static Dialog dialogOf(Activity a) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (((ContextWrapper) d.getContext()).getBaseContext() == a) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void splashTimeoutAndNoSdCard() throws Exception {
+		// 加载迟迟不完：闪屏的两个任务排在一个占着 AsyncTask 串行队列的任务之后
+		final CountDownLatch slow = new CountDownLatch(1);
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				try {
+					slow.await();
+				} catch (InterruptedException e) {
+				}
+				return null;
+			}
+		}.execute();
+		long start = System.currentTimeMillis();
+		ActivityController<WelcomeActivity> retry, exit, gone;
+		try {
+			retry = Robolectric.buildActivity(WelcomeActivity.class).setup();
+			exit = Robolectric.buildActivity(WelcomeActivity.class).setup();
+			gone = Robolectric.buildActivity(WelcomeActivity.class).setup();
+			// 超时由 java.util.Timer 按真实时间（10 秒）发到主线程；消息排上队后、处理前关掉 gone
+			Field f = WelcomeActivity.class.getDeclaredField("LOADING_TIME_OUT");
+			f.setAccessible(true);
+			int timeout = f.getInt(gone.get());
+			while (System.currentTimeMillis() - start < 20000 && !(retry.get().handler.hasMessages(timeout)
+					&& exit.get().handler.hasMessages(timeout) && gone.get().handler.hasMessages(timeout))) {
+				Thread.sleep(20);
+			}
+			assertTrue(System.currentTimeMillis() - start >= 10000);
+			gone.pause().stop().destroy();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull("dialog after onDestroy", dialogOf(gone.get()));
+			// 重试：对话框关掉，继续等
+			Dialog d = dialogOf(retry.get());
+			assertTrue(d.isShowing());
+			d.findViewById(R.id.redo).performClick();
+			assertFalse(d.isShowing());
+			assertFalse(retry.get().isFinishing());
+			// 退出：关掉闪屏
+			d = dialogOf(exit.get());
+			d.findViewById(R.id.exit).performClick();
+			assertFalse(d.isShowing());
+			assertTrue(exit.get().isFinishing());
+			exit.pause().stop().destroy();
+		} finally {
+			slow.countDown();
+		}
+		// 加载完了，重试过的闪屏接着进入广告页（关掉的两个不再启动什么）
+		assertEquals(EntranceAdActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+		assertTrue(StandIn.awaitTasks(20000));
+		StandIn.run(500);
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// 没有 SD 卡：提示，照样往下走
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		splash();
+		assertEquals(app.getString(R.string.sdcard_no_exit), ShadowToast.getTextOfLatestToast());
 	}
 }
