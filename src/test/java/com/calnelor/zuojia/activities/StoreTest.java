@@ -17,8 +17,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -212,10 +214,12 @@ public class StoreTest {
 		final Activity store = tabs.follow();
 		assertTrue(store instanceof MagazineStoreActivity);
 		final GridView grid = storeGrid(store);
-		// 目录里每本杂志一格，日期取自标题，都还没下载
+		// 目录里的杂志都进了库，网格先显示一页（10 本），日期取自标题，都还没下载
 		String[] ids = new File("stubs/server/data/catalogue").list();
-		assertEquals(ids.length, grid.getCount());
+		assertTrue(ids.length > 10);
+		assertEquals(10, grid.getCount());
 		Cursor rows = MagazineDBUtil.getInstance(app).selectAll();
+		assertEquals(ids.length, rows.getCount());
 		while (rows.moveToNext()) {
 			if ("1303".equals(rows.getString(rows.getColumnIndex("MAG_ID")))) {
 				assertEquals("2", rows.getString(rows.getColumnIndex("MAG_VERSION")));
@@ -224,8 +228,10 @@ public class StoreTest {
 		rows.close();
 		assertEquals("2013-05", label(grid, "1301", R.id.book_date));
 		assertEquals(app.getString(R.string.mag_load_none), label(grid, "1303", R.id.book_state_textview));
-		// 封面从替身下到 MAGAZINES/<id>/cover_snapshot.jpg，下完后显示
-		for (final String id : ids) {
+		// 显示的每本的封面从替身下到 MAGAZINES/<id>/cover_snapshot.jpg，下完后显示
+		for (int i = 0; i < grid.getCount(); i++) {
+			Cursor cell = (Cursor) grid.getItemAtPosition(i);
+			final String id = cell.getString(cell.getColumnIndex("MAG_ID"));
 			assertTrue("cover of " + id, StandIn.waitFor(new Callable<Boolean>() {
 				public Boolean call() {
 					return new File(Directory.MAGAZINES + "/" + id + "/cover_snapshot.jpg").isFile();
@@ -273,6 +279,30 @@ public class StoreTest {
 		assertTrue(tabs.main.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	@Test
+	public void scrollLoadsNextPage() throws Exception {
+		Tabs tabs = start(app);
+		final Activity store = tabs.follow();
+		ListView list = (ListView) store.findViewById(R.id.internal_listview);
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		assertEquals(10, storeGrid(store).getCount());
+		assertEquals(0, list.getFooterViewsCount());
+		// 滑动停下：加载中的页脚出现，任务等 5 秒后把上限加一页，网格显示全部 12 本，页脚去掉
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(1, list.getFooterViewsCount());
+		assertEquals(10, storeGrid(store).getCount());
+		assertTrue("next page", StandIn.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return storeGrid(store).getCount() == 12;
+			}
+		}, WAIT));
+		assertEquals(0, list.getFooterViewsCount());
+		positionOf(storeGrid(store), "1312");
+		// 全都显示了：再滑动不再加载
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(0, list.getFooterViewsCount());
 	}
 
 	@Test
