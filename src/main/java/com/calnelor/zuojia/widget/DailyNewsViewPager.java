@@ -10,12 +10,7 @@ import android.view.View;
  */
 public class DailyNewsViewPager extends YokaBasePager {
 
-	public interface OnPageChangeListener {
-		void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-		void onPageSelected(int position);
-
-		void onPageScrollStateChanged(int state);
+	public interface OnPageChangeListener extends YokaBasePager.OnPageChangeListener {
 	}
 
 	public interface OnPageScrollFristListener {
@@ -26,7 +21,6 @@ public class DailyNewsViewPager extends YokaBasePager {
 		void isLast(int position);
 	}
 
-	private OnPageChangeListener mOnPageChangeListener;
 	private OnPageScrollFristListener mFristListener;
 	private OnPageScrollLastListener mLastListener;
 
@@ -36,10 +30,6 @@ public class DailyNewsViewPager extends YokaBasePager {
 
 	public DailyNewsViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setOnPageChangeListener(OnPageChangeListener listener) {
-		mOnPageChangeListener = listener;
 	}
 
 	public void setOnPageScrollFristListener(OnPageScrollFristListener listener) {
@@ -65,27 +55,6 @@ public class DailyNewsViewPager extends YokaBasePager {
 			}
 		} else if (mLastListener != null) {
 			mLastListener.isLast(position);
-		}
-	}
-
-	@Override
-	protected void dispatchPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		if (mOnPageChangeListener != null) {
-			mOnPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-		}
-	}
-
-	@Override
-	protected void dispatchPageSelected(int position) {
-		if (mOnPageChangeListener != null) {
-			mOnPageChangeListener.onPageSelected(position);
-		}
-	}
-
-	@Override
-	protected void dispatchScrollStateChanged(int state) {
-		if (mOnPageChangeListener != null) {
-			mOnPageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 }

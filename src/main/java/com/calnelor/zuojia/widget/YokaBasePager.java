@@ -26,6 +26,17 @@ public abstract class YokaBasePager extends ViewGroup {
 	public static final int SCROLL_STATE_DRAGGING = 1;
 	public static final int SCROLL_STATE_SETTLING = 2;
 
+	/**
+	 * 翻页监听，两个翻页控件各自的OnPageChangeListener都继承它
+	 */
+	public interface OnPageChangeListener {
+		void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+		void onPageSelected(int position);
+
+		void onPageScrollStateChanged(int state);
+	}
+
 	private static final int SETTLE_DURATION = 300;
 	private static final int FRAME_DELAY = 16;
 
@@ -39,6 +50,7 @@ public abstract class YokaBasePager extends ViewGroup {
 	private int mCurItem;
 	private int mScrollState = SCROLL_STATE_IDLE;
 	private boolean mFirstLayout = true;
+	private OnPageChangeListener mOnPageChangeListener;
 
 	private Scroller mScroller;
 	private final Handler mHandler = new Handler();
@@ -107,11 +119,27 @@ public abstract class YokaBasePager extends ViewGroup {
 		mMaxFling = configuration.getScaledMaximumFlingVelocity();
 	}
 
-	protected abstract void dispatchPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
+		mOnPageChangeListener = listener;
+	}
 
-	protected abstract void dispatchPageSelected(int position);
+	private void dispatchPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (mOnPageChangeListener != null) {
+			mOnPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		}
+	}
 
-	protected abstract void dispatchScrollStateChanged(int state);
+	private void dispatchPageSelected(int position) {
+		if (mOnPageChangeListener != null) {
+			mOnPageChangeListener.onPageSelected(position);
+		}
+	}
+
+	private void dispatchScrollStateChanged(int state) {
+		if (mOnPageChangeListener != null) {
+			mOnPageChangeListener.onPageScrollStateChanged(state);
+		}
+	}
 
 	/**
 	 * 在首页继续向右拖(first为true)或在末页继续向左拖后松手

@@ -12,19 +12,13 @@ import android.widget.ImageView;
  */
 public class YokaViewPager extends YokaBasePager {
 
-	public interface OnPageChangeListener {
-		void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-		void onPageSelected(int position);
-
-		void onPageScrollStateChanged(int state);
+	public interface OnPageChangeListener extends YokaBasePager.OnPageChangeListener {
 	}
 
 	public interface ShowBarListener {
 		void isShowDetialListener(boolean isShow);
 	}
 
-	private OnPageChangeListener mOnPageChangeListener;
 	private ShowBarListener mShowBarListener;
 
 	public YokaViewPager(Context context) {
@@ -33,10 +27,6 @@ public class YokaViewPager extends YokaBasePager {
 
 	public YokaViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setOnPageChangeListener(OnPageChangeListener listener) {
-		mOnPageChangeListener = listener;
 	}
 
 	public void setOnShowBarListener(ShowBarListener listener) {
@@ -108,27 +98,6 @@ public class YokaViewPager extends YokaBasePager {
 	protected void onSingleTap() {
 		if (mShowBarListener != null) {
 			mShowBarListener.isShowDetialListener(true);
-		}
-	}
-
-	@Override
-	protected void dispatchPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		if (mOnPageChangeListener != null) {
-			mOnPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-		}
-	}
-
-	@Override
-	protected void dispatchPageSelected(int position) {
-		if (mOnPageChangeListener != null) {
-			mOnPageChangeListener.onPageSelected(position);
-		}
-	}
-
-	@Override
-	protected void dispatchScrollStateChanged(int state) {
-		if (mOnPageChangeListener != null) {
-			mOnPageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 }
