@@ -964,13 +964,18 @@ public class StandInServer {
 	}
 
 	private Map<String, Object> sdkUserBy(String key, String value) throws IOException {
+		return entryBy(sdkUsers().get("users"), key, value);
+	}
+
+	/** The entry of an account list whose field key has this value, or null. */
+	private static Map<String, Object> entryBy(Object list, String key, String value) {
 		if (value == null) {
 			return null;
 		}
-		for (Object o : Json.list(sdkUsers().get("users"))) {
-			Map<String, Object> u = Json.obj(o);
-			if (value.equals(str(u.get(key)))) {
-				return u;
+		for (Object o : Json.list(list)) {
+			Map<String, Object> e = Json.obj(o);
+			if (value.equals(str(e.get(key)))) {
+				return e;
 			}
 		}
 		return null;
@@ -1748,16 +1753,7 @@ public class StandInServer {
 	}
 
 	private Map<String, Object> weiboBy(String key, String value) throws IOException {
-		if (value == null) {
-			return null;
-		}
-		for (Object o : Json.list(weiboAccounts().get("accounts"))) {
-			Map<String, Object> a = Json.obj(o);
-			if (value.equals(str(a.get(key)))) {
-				return a;
-			}
-		}
-		return null;
+		return entryBy(weiboAccounts().get("accounts"), key, value);
 	}
 
 	static Map<String, Object> weiboUser(Map<String, Object> a) {
