@@ -371,6 +371,9 @@ public class DailyNewsActivity extends Activity {
 	}
 
 	private void setDateText(Date d, boolean after) {
+		if (d == null) {
+			return;
+		}
 		Date d1;
 		if (after) {
 			// With after set the date moves one day later, otherwise one day earlier. The result
@@ -561,6 +564,9 @@ public class DailyNewsActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		isExit = true;
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		if (viewPageAdapter != null && viewPager != null) {
 			viewPageAdapter.clearAllViewCache(viewPager, viewPager.getCurrentItem());
 		}
