@@ -144,7 +144,7 @@ public class HotWebView extends BaseActivity {
 		pageImage.setImageBitmap(resizeBmp);
 		
 		// After a pause, the page the user was on reloads instead of the starting URL.
-		if (gobackUrl.equals("null")) {
+		if (gobackUrl == null || gobackUrl.equals("null")) {
 			WebUrl = getIntent().getStringExtra("webUrl");
 		}else {
 			WebUrl = gobackUrl;
