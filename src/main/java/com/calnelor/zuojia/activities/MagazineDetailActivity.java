@@ -668,9 +668,12 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 		public void onReceive(Context context, Intent intent) {
 
 			// pageIndex is 1-based, with 1 as the default. The list index and pager position are
-			// pageIndex - 1. A value outside 1..page count throws from localImagePathList.get().
+			// pageIndex - 1. A value outside 1..page count is ignored.
 			if (intent.getAction().equals("com.calnelor.magazine.constants.REFRESH_PIC")) {
 				int refreshPage = intent.getIntExtra("pageIndex", 1);
+				if (refreshPage < 1 || refreshPage > localImagePathList.size()) {
+					return;
+				}
 				String localImagePath = localImagePathList.get(refreshPage - 1);
 				tempImageView = viewPager.getPositionView(refreshPage - 1);
 				// 该页的视图存在时才刷新
