@@ -1,6 +1,6 @@
 // Stand-in for the InMobi 3.x ad SDK's com.inmobi.androidsdk.IMAdView (ad banner; not in any
-// registry). It fetches no ad: once a request is set it answers its listener on the main thread
-// and shows a plain placeholder (a solid colour with the word 广告), never a real ad.
+// registry). It fetches no ad: once asked to load a request it answers its listener on the main
+// thread and shows a plain placeholder (a solid colour with the word 广告), never a real ad.
 package com.inmobi.androidsdk;
 
 import android.content.Context;
@@ -48,10 +48,8 @@ public class IMAdView extends TextView {
 		return mListener;
 	}
 
-	/** 设置请求即开始加载 */
 	public void setIMAdRequest(IMAdRequest request) {
 		mRequest = request;
-		loadNewAd();
 	}
 
 	public IMAdRequest getIMAdRequest() {

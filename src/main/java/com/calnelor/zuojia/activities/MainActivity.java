@@ -271,6 +271,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener,IM
 		inmobiAdView.setIMAdListener(this);
 		inmobiAdRequest = new IMAdRequest();
 		inmobiAdView.setIMAdRequest(inmobiAdRequest);
+		inmobiAdView.loadNewAd();
 		YokaLog.d(TAG, "请求inmobi广告");
 	}
 
