@@ -284,6 +284,8 @@ public class MyMagazineActivity extends BaseActivity {
 				downloadingMap.put(historyDownloadingTask.peek(),
 						(DownloadTask) new DownloadTask()
 								.execute(historyDownloadingTask.poll()));
+			} else {
+				historyDownloadingTask.poll();
 			}
 		}
 		if (DEBUG) {
@@ -468,7 +470,6 @@ public class MyMagazineActivity extends BaseActivity {
 				// Only the part of the title before the first "##" is passed as the book name.
 				intent.putExtra("magBookName", magBookName[0]);
 				
-				adptperCursor.close();
 				intent.setClass(context, MagazineDetailActivity.class);
 
 				// 点击阅读某一杂志时关闭对话框
@@ -518,18 +519,20 @@ public class MyMagazineActivity extends BaseActivity {
 
 	private class DownloadTask extends AsyncTask<String, Integer, Void> {
 		String mag;
+		int savedPage;
 
 		@Override
 		protected void onPreExecute() {
+			savedPage = downloadCurrentPage;
 		}
 
 		@Override
 		protected Void doInBackground(String... magId) {
 			mag = magId[0];
 
-			// downloadCurrentPage is copied here because onResume and onPostExecute overwrite the
-			// shared field before starting the next task.
-			int startingPoint = downloadCurrentPage;
+			// downloadCurrentPage is copied in onPreExecute because onResume and onPostExecute
+			// overwrite the shared field before starting the next task.
+			int startingPoint = savedPage;
 			/*
 			 * 取出ChapterDB中记录的章节Index
 			 */
