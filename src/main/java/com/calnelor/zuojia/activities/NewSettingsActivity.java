@@ -411,6 +411,7 @@ public class NewSettingsActivity extends BaseActivity implements
 			protected DataHolder doInBackground(DataHolder... dataHolder) {
 				
 				HttpClient httpClient = new DefaultHttpClient();
+				File tempFile = null;
 				try {
 					HttpGet httpGet = new HttpGet(dataHolder[0].getIconUrl());
 					HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -421,7 +422,8 @@ public class NewSettingsActivity extends BaseActivity implements
 						if (entity != null) {
 							// 文件存放路径
 							File localIconImagePathFile = new File(dataHolder[0].getLocalIconImagePath());
-							FileOutputStream fileOutputStream = new FileOutputStream(localIconImagePathFile);
+							tempFile = File.createTempFile("icon", ".tmp", localIconImagePathFile.getParentFile());
+							FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
 							InputStream inputStream = entity.getContent();
 							
 							int l = -1;
@@ -432,6 +434,9 @@ public class NewSettingsActivity extends BaseActivity implements
 							inputStream.close();
 							fileOutputStream.flush();
 							fileOutputStream.close();
+							if (!tempFile.renameTo(localIconImagePathFile)) {
+								tempFile.delete();
+							}
 						}
 						if (entity != null) {
                             entity.consumeContent();
@@ -439,6 +444,9 @@ public class NewSettingsActivity extends BaseActivity implements
 						return dataHolder[0];
 					}
 				} catch (Exception e) {
+					if (tempFile != null) {
+						tempFile.delete();
+					}
 				} finally {
 					// Always runs, because each download creates its own client.
 					httpClient.getConnectionManager().shutdown();
