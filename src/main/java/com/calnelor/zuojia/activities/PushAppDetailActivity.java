@@ -157,8 +157,8 @@ public class PushAppDetailActivity extends BaseActivity implements View.OnClickL
 		String localAppImagePath = Directory.PUSH_APP_DETAIL
 				+ pushAppImageUrl.substring(pushAppImageUrl.lastIndexOf(File.separator), pushAppImageUrl.length());
 		File fileImage = new File(localAppImagePath);
-		// A file left over from an earlier visit is shown without a network request. A partly
-		// written file from a failed download is also treated as cached.
+		// A file left over from an earlier visit is shown without a network request. A failed
+		// download removes its partly written file, so the next visit retries.
 		if (fileImage.exists()) {
 			Bitmap bitmap = BitmapUtil.loadLocalBitmap(context, localAppImagePath);
 			push_app_detail_app_image.setImageBitmap(bitmap);
@@ -237,6 +237,7 @@ public class PushAppDetailActivity extends BaseActivity implements View.OnClickL
 			}
 			catch (Exception e) {
 				// 下载失败时返回null，不更新图片
+				new File(dataHolder[0].getLocalIconImagePath()).delete();
 			}
 			finally {
 				// Shutting down the per-task client releases its connections on both the success
