@@ -90,6 +90,7 @@ public class HotApplicationAdapter extends BaseAdapter {
                         iconImg.length());
 
         File file = new File(localIconImagePath);
+        viewHolder.icon.setTag(R.id.hot_application_item, localIconImagePath);
 
         if (file.exists()) {
             Bitmap bitmap = BitmapUtil.loadLocalBitmap(context,
@@ -100,8 +101,8 @@ public class HotApplicationAdapter extends BaseAdapter {
             dataHolder.setIconImageView(viewHolder.icon);
             dataHolder.setIconUrl(iconImg);
             dataHolder.setLocalIconImagePath(localIconImagePath);
-            // The task keeps the ImageView. If that view has been recycled for another row by the
-            // time the download ends, the icon may land on the wrong item. Each uncached bind
+            // The task keeps the ImageView and checks its tag before setting the icon, so a view
+            // recycled for another row by the time the download ends is left alone. Each uncached bind
             // starts its own download, even for the same URL.
             new DownloadTask().execute(dataHolder);
         }
@@ -174,7 +175,7 @@ public class HotApplicationAdapter extends BaseAdapter {
                     result = dataHolder[0];
                 }
             } catch (Exception e) {
-
+                new File(dataHolder[0].getLocalIconImagePath()).delete();
             } finally {
                 client.getConnectionManager().shutdown();
             }
@@ -186,7 +187,8 @@ public class HotApplicationAdapter extends BaseAdapter {
         protected void onPostExecute(DataHolder result) {
             super.onPostExecute(result);
             
-            if (result != null) {
+            if (result != null && result.getLocalIconImagePath()
+                    .equals(result.getIconImageView().getTag(R.id.hot_application_item))) {
                 Bitmap bitmap = BitmapUtil.loadLocalBitmap(context,
                         result.getLocalIconImagePath());
                 result.getIconImageView().setImageBitmap(bitmap);
