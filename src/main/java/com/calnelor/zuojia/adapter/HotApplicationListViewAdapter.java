@@ -200,7 +200,8 @@ public class HotApplicationListViewAdapter extends BaseAdapter {
                     result = dataHolder[0];
                 }
             } catch (Exception e) {
-
+                YokaLog.d(TAG, "download failed: " + e);
+                new File(dataHolder[0].getLocalIconImagePath()).delete();
             } finally {
                 client.getConnectionManager().shutdown();
             }
