@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,8 +98,8 @@ public class MagazineStoreTopGallaryAdapter extends BaseAdapter implements AsynI
             vHolder = (ViewHolder)convertView.getTag();
         }
         
-        // The wrapped index also drives the page indicator through changePointView, which needs
-        // the context to be a MagazineStoreActivity.
+        // The gallery's selected position, not this view's, drives the page indicator through
+        // changePointView, which needs the context to be a MagazineStoreActivity.
         DailyNews dailyNew = dailyLists.get(position%dailyLists.size());
         
         Bitmap bitmap = asynLoader.imageDownload(buildPathJPG(dailyNew.getId()), dailyNew.getImages(), this);
@@ -133,7 +134,10 @@ public class MagazineStoreTopGallaryAdapter extends BaseAdapter implements AsynI
             vHolder.dateLinearLayout.setVisibility(View.INVISIBLE);
         }
         
-        ((MagazineStoreActivity)context).changePointView(position%dailyLists.size());
+        int selected = ((AdapterView<?>)parent).getSelectedItemPosition();
+        if (selected != AdapterView.INVALID_POSITION) {
+            ((MagazineStoreActivity)context).changePointView(selected%dailyLists.size());
+        }
         
         return convertView;
     }
