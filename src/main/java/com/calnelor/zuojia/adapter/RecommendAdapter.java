@@ -96,6 +96,7 @@ public class RecommendAdapter extends BaseAdapter {
         String localIconImagePath = Directory.RECOMMEND_APPLICATIONS
                 + iconImg.substring(iconImg.lastIndexOf(File.separator), iconImg.length());
 
+        viewHolder.recommend_app_icon.setTag(localIconImagePath);
         File file = new File(localIconImagePath);
         // An existing file is decoded on this thread. Otherwise the holder carries the target
         // ImageView, URL and path to DownloadTask.
@@ -103,6 +104,7 @@ public class RecommendAdapter extends BaseAdapter {
             Bitmap bitmap = BitmapUtil.loadLocalBitmap(context, localIconImagePath);
             viewHolder.recommend_app_icon.setImageBitmap(bitmap);
         } else {
+            viewHolder.recommend_app_icon.setImageBitmap(null);
             DataHolder dataHolder = new DataHolder();
             dataHolder.setIconImageView(viewHolder.recommend_app_icon);
             dataHolder.setIconUrl(iconImg);
@@ -174,6 +176,7 @@ public class RecommendAdapter extends BaseAdapter {
                     return null;
                 }
             } catch (Exception e) {
+                new File(dataHolder[0].getLocalIconImagePath()).delete();
                 return null;
             } finally {
                 // Runs on every exit, including the early returns, so each task's client is always
@@ -188,7 +191,7 @@ public class RecommendAdapter extends BaseAdapter {
         @Override
         protected void onPostExecute(DataHolder result) {
             super.onPostExecute(result);
-            if (result != null) {
+            if (result != null && result.getLocalIconImagePath().equals(result.getIconImageView().getTag())) {
                 // Runs on the UI thread. It decodes the saved file and sets it on the ImageView
                 // captured in getView.
                 Bitmap bitmap = BitmapUtil.loadLocalBitmap(context, result.getLocalIconImagePath());
