@@ -546,7 +546,9 @@ public class MagazineDBUtil {
 						+ "MAG_CLICK_STATE<>-1", null, null,
 				null, "MAG_CREATE_TIME DESC");
        if(cursor!=null){
-    	   return cursor.getCount();
+    	   int count = cursor.getCount();
+    	   cursor.close();
+    	   return count;
        }
        return 0;
 	}
@@ -575,7 +577,11 @@ public class MagazineDBUtil {
 		// An empty table returns true without starting a transaction.
 		boolean isRollBack = true;
 		Cursor cursor = selectAllBookMag();
-		if (cursor == null || cursor.getCount() < 1) {
+		boolean isEmpty = cursor == null || cursor.getCount() < 1;
+		if (cursor != null) {
+			cursor.close();
+		}
+		if (isEmpty) {
 			return isRollBack;
 		}
 		dbHelper.WritableDatabase();
@@ -610,6 +616,9 @@ public class MagazineDBUtil {
 		boolean isRollBack = true;
 		Cursor cursor = selectAllBookMag();
 		if (cursor == null || cursor.getCount() < 1) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return isRollBack;
 		}
 		dbHelper.WritableDatabase();
@@ -637,6 +646,7 @@ public class MagazineDBUtil {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 		if (isRollBack) {
 			DatabaseHelper.db.setTransactionSuccessful();
 		}
@@ -728,8 +738,11 @@ public class MagazineDBUtil {
 			column = cursor.getColumnIndex("MAG_CREATE_TIME");
 			long time = cursor.getLong(column);
 			if (column != 0) {
-				return time;
+				result = time;
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return result;
 	}
