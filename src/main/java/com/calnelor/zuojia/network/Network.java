@@ -9,7 +9,7 @@ import com.calnelor.zuojia.utils.HttpClientUtil;
 import com.calnelor.zuojia.utils.YokaLog;
 
 import java.io.IOException;
-import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
@@ -18,6 +18,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -49,7 +50,7 @@ public class Network {
     /**
      * Posts the request and returns the UTF-8 body. Returns null for a non-200 status, a missing
      * or blank body, a failed header build, or any exception. The only other result is
-     * "sockettimeout", returned for an entrance ad SocketException.
+     * "sockettimeout", returned when an entrance ad request times out on connect or read.
      */
     public String requestByPostMethod(Context context, Map<String, String> localData,
             String serverUrl, InterfaceType interfaceType) {
@@ -69,7 +70,7 @@ public class Network {
         }
         // A new client is built for every call and shut down in finally, so no connections are
         // reused between calls.
-        HttpClient httpclient = new DefaultHttpClient();
+        HttpClient httpclient = new DefaultHttpClient(params);
         HttpClientUtil.setProxy(context, httpclient);
         // If no request can be built, the method returns null before the try block, so the client
         // is not shut down on this path.
@@ -96,9 +97,9 @@ public class Network {
         } catch (Exception e) {
             //如果是开机广告请求后台,连接超时,返回特定字符串"sockettimeout"
             if(interfaceType == InterfaceType.FETCH_ENTRANCE_AD){
-            	// Only SocketException counts here; other exceptions, and every failure for other
-            	// interface types, fall through to return null.
-            	if(e instanceof SocketException){
+            	// Only connect and read timeouts count here; other exceptions, and every failure for
+            	// other interface types, fall through to return null.
+            	if(e instanceof SocketTimeoutException || e instanceof ConnectTimeoutException){
             		//表示连接超时
             		YokaLog.d(TAG, "连接超时");
             		
