@@ -155,9 +155,9 @@ public class AdvertAuxiliaryUtil {
 						final String url) {
 					YokaLog.d(TAG, "Web view jump to -> " + url);
 					try {
-						// This throws when the url has no '?', so such links reach the catch and
-						// are then loaded inside the same WebView.
-						String[] urlParameters = url.split("[?]")[1]
+						// A url without '?' yields no parameters, so such links are later loaded
+						// inside the same WebView unless they are handed to an external viewer.
+						String[] urlParameters = StringUtils.substringAfter(url, "?")
 								.split("&");
 						HashMap<String, String> sb = new HashMap<String, String>();
 						for (String parameter : urlParameters) {
@@ -181,14 +181,15 @@ public class AdvertAuxiliaryUtil {
 								advertIsClose = true;
 						}
 
-						// A matching url is handed to an external viewer, but parsing continues,
-						// so the link may still be loaded in the WebView below.
+						// A matching url is handed to an external viewer and is not loaded in
+						// the WebView.
 						if (url.endsWith(".mp4")
 								|| url.endsWith("some other supported type")) {
 							Intent i = new Intent(Intent.ACTION_VIEW);
 							i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							i.setData(Uri.parse(url));
 							pubContext.startActivity(i);
+							return true;
 						}
 
 						// A new popup is scheduled only when all six parameters are present. Times
