@@ -711,15 +711,13 @@ public class PullXmlUtil {
 	}
 
 	/**
-	 * Expects the parser on a string start tag and leaves it on that tag's end tag. For an empty
-	 * <string></string>, the first next() lands on the end tag and getText returns null.
+	 * Expects the parser on a string start tag and leaves it on that tag's end tag. An empty
+	 * <string></string> gives "".
 	 */
 	private static String parseString(XmlPullParser parser) throws XmlPullParserException, IOException {
-		parser.next();
-		String string = parser.getText();
+		String string = parser.nextText();
 		YokaLog.i(TAG, "text=" + string);
 		YokaLog.i(TAG, "end string tag");
-		parser.next();
 		return string;
 
 	}
