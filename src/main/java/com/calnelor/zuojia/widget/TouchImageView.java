@@ -113,6 +113,12 @@ public class TouchImageView extends ImageView {
 			YokaLog.i(TAG, "mode=NONE");
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
+			resetParent();
+			mode = Mode.NONE;
+			YokaLog.i(TAG, "mode=NONE");
+			break;
+
 		case MotionEvent.ACTION_MOVE:
 
 			if (mode == Mode.DRAG) {
