@@ -355,7 +355,7 @@ public class AtEditBox extends EditText {
 				Editable e = AtEditBox.this.getEditableText();
 				if(start > 1){
 					ImageSpan[] spans =  e.getSpans(start-1, start-1, ImageSpan.class);
-					if(spans != null && spans.length == 1){
+					if(spans != null && spans.length == 1 && e.getSpanEnd(spans[0]) == start){
 						mToDeleteIndex = AtEditBox.this.mSpanList.indexOf(spans[0]);
 					}
 				}
@@ -381,7 +381,7 @@ public class AtEditBox extends EditText {
 					mCursorIndex -= before;
 					// Removes the deleted characters from the keyword at positions relative to its
 					// start.
-					mToSearchString.delete(beforeEnd - searchBodyStartIndex-before, beforeEnd - searchBodyStartIndex);
+					mToSearchString.delete(Math.max(beforeEnd - searchBodyStartIndex-before, 0), beforeEnd - searchBodyStartIndex);
 					if(mListener != null){
 						mListener.onSearchPeople(mToSearchString.toString());
 					}
