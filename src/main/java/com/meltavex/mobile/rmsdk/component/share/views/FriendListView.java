@@ -441,6 +441,13 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
                 setSelection(data, false);
             }
         }
+        if (mOrgData != null) {
+            for (FriendItemData data : mOrgData) {
+                if (data.uid == people.uid) {
+                    setSelection(data, false);
+                }
+            }
+        }
     }
 
     /**
@@ -691,6 +698,11 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onSelectComplete(FriendItemData[] peoples) {
+        synchronized (mAdapter) {
+            if (mOrgData != null) {
+                mFriendsData = mOrgData.clone();
+            }
+        }
         onSearchPeople(null);
         addRecentAt(peoples);
     }
