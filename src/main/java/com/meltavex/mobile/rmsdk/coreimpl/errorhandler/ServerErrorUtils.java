@@ -84,9 +84,11 @@ public class ServerErrorUtils {
                 LOGD("[[updateErrorInfo]] update property by key : " + item.error_code
                         + " value : " + item.error_msg);
                 // Keys are stored as decimal strings so that getErrorStringByCode can look them up
-                // the same way; a duplicate code keeps the last message. A null message would make
-                // Properties throw.
-                mDataMap.setProperty(String.valueOf(item.error_code), item.error_msg);
+                // the same way; a duplicate code keeps the last message. An entry with no message
+                // is skipped.
+                if (item.error_msg != null) {
+                    mDataMap.setProperty(String.valueOf(item.error_code), item.error_msg);
+                }
             }
 
             // 删除原来存在的数据文件
