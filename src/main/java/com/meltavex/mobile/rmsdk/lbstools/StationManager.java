@@ -120,6 +120,7 @@ public class StationManager {
 				Method methodBid = clazz
 						.getDeclaredMethod("getBaseStationId");
 				Method methodNid = clazz.getDeclaredMethod("getNetworkId");
+				Method methodSid = clazz.getDeclaredMethod("getSystemId");
 				Method methodLat = clazz
 						.getDeclaredMethod("getBaseStationLatitude");
 				Method methodLon = clazz
@@ -134,9 +135,10 @@ public class StationManager {
 					return null;
 				((RenRenCDMAInfo) baseStationInfo).homeMobileCountryCode = opr
 						.substring(0, 3);
-				((RenRenCDMAInfo) baseStationInfo).sid = opr.substring(3,
-						5);
-				((RenRenCDMAInfo) baseStationInfo).homeMobileNetworkCode = ((RenRenCDMAInfo) baseStationInfo).sid;
+				((RenRenCDMAInfo) baseStationInfo).sid = methodSid.invoke(
+						cellLoc).toString();
+				((RenRenCDMAInfo) baseStationInfo).homeMobileNetworkCode = opr
+						.substring(3, 5);
 				((RenRenCDMAInfo) baseStationInfo).baseStationLatitude = methodLat
 						.invoke(cellLoc).toString();
 				((RenRenCDMAInfo) baseStationInfo).baseStationLongitude = methodLon
