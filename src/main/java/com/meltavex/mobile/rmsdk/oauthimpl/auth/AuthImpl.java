@@ -28,10 +28,10 @@ public class AuthImpl implements AuthInterface {
     private static AuthImpl mInstance;
     private RMConnectCenter mRMConnectCenter;
     /**
-     * Kept near the top of the int range so it does not collide with request codes the host
-     * activity or LoginLogic use; onActivityResult depends on this to tell chooser results apart.
+     * Kept near the top of the 16-bit request code range so it does not collide with request codes
+     * the host activity or LoginLogic use; onActivityResult depends on this to tell chooser results apart.
      */
-    private static final int CHOOSE_ACCOUNT_REQUEST_CODE = Integer.MAX_VALUE - 2;
+    private static final int CHOOSE_ACCOUNT_REQUEST_CODE = 0xFFFF - 2;
     private Activity mLoginActivity;
     public static final String ACTION_USE_ANOTHER_ACCOUNT = "ACTION_CHOOSE_ACCOUNT_USE_ANOTHER";
     public static final String ACTION_USE_SSO = "ACTION_CHOOSE_ACCOUNT_USE_SSO";
