@@ -61,14 +61,14 @@ class RegisterLayout  extends RelativeLayout{
 		super(context, attrs);
 		mContext=context;
 		mIsRegisteProcess = isRegister;
-		setBackgroundColor(android.R.color.black);
+		setBackgroundColor(Color.BLACK);
 		localizationUtil = LocalizationUtil.getInstance(context);
 	}
     
 	public RegisterLayout(Context context, boolean isRegister) {
 		super(context);
 		setParentContainer(context);
-		setBackgroundColor(android.R.color.black);
+		setBackgroundColor(Color.BLACK);
 		mContext = context;
 		mIsRegisteProcess = isRegister;
 		localizationUtil = LocalizationUtil.getInstance(context);
@@ -102,7 +102,9 @@ class RegisterLayout  extends RelativeLayout{
     
     public void setAppIcon(Bitmap b) {
         this.mAppIcon = b;
-        this.mAppIconImageView.setImageBitmap(mAppIcon);
+        if (this.mAppIconImageView != null) {
+            this.mAppIconImageView.setImageBitmap(mAppIcon);
+        }
     }
     /**
      * 初始化横屏布局
