@@ -301,6 +301,7 @@ public class LoginLogic implements RMConnectCenter.LoginListener, InternalAuthIn
      */
     public void loginByLocalOAuth(int requestCode, String apikey, String scopes, boolean read_only, boolean switch_user) {
         LOGD("[loginByLocalOAuth] Begin");
+        if (mSSO == null) mSSO = new SSO(mContext, this);
         mSSO.setRequestCode(requestCode);
 
         if (mContext instanceof Activity) {
