@@ -82,10 +82,12 @@ public class ActiveClientRequest extends RequestBase<ActiveClientResponse>{
 					.append(",\"font\":\"12\",\"ua\":\"xiaonei_android\"")
 					.append(",\"from\":").append(from).append(",\"cellID\":")
 					.append(cellId).append(",\"version\":")
-					.append("\"version\"");
-			// Only data and clientInfo are ever set. from, cellId, version, type, num and uniqId
-			// stay null on the request, so the required "uniq_id" is never filled here.
+					.append("\"version\"")
+					.append("}");
+			// Only data, clientInfo and uniqId are ever set. from, cellId, version, type and num
+			// stay null on the request.
 			request.clientInfo = builder.toString();
+			request.uniqId = uniqId;
 		}
 		
 		public ActiveClientRequest create(){
