@@ -23,11 +23,11 @@ public class Evaluation {
 	private Place place;
 
 	/**
-	 * id is taken as int but stored in a long field, so any id outside the int range cannot arrive
+	 * id is taken as long and stored in a long field, so ids outside the int range arrive intact
 	 * through this constructor.
 	 */
 	@JsonCreator
-	public Evaluation(@JsonProperty("id") int id, @JsonProperty("user_id") int userId,
+	public Evaluation(@JsonProperty("id") long id, @JsonProperty("user_id") int userId,
 	        @JsonProperty("content") String content, @JsonProperty("comment_count") int commentCount,
 	        @JsonProperty("time") long time, @JsonProperty("place") Place place) {
 		this.id = id;

@@ -22,13 +22,12 @@ public class GetEvaluationResponse extends ResponseBase {
 	 * Evaluation here.
 	 */
 	@JsonCreator
-	public GetEvaluationResponse(@JsonProperty("id")int id, 
+	public GetEvaluationResponse(@JsonProperty("id")long id, 
 			@JsonProperty("user_id") int userId,
 			@JsonProperty("content") String content,
 			@JsonProperty("comment_count") int commentCount,
 			@JsonProperty("time") long time,
 			@JsonProperty("place") Place place){
-		// The int "id" is passed on, while getId() returns long, widening it.
 		evaluation = new Evaluation(id,userId, content,commentCount, time, place);
 		
 	}
