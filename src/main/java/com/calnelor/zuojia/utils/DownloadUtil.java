@@ -76,6 +76,7 @@ public class DownloadUtil {
             // Any failure, including file errors, marks the network as down for
             // MyMagazineActivity.
             MyMagazineActivity.networkStatus = false;
+            new File(localFilePath).delete();
             YokaLog.d(TAG, "DownloadUtil++++++" + e.getMessage());
         } finally {
             // Each call creates its own client, so the connection manager is shut down every time.
@@ -118,6 +119,7 @@ public class DownloadUtil {
                 }
             }
         } catch (Exception e) {
+            new File(localFilePath).delete();
             YokaLog.d(TAG, "下载广告图片失败");
         } finally {
             httpClient.getConnectionManager().shutdown();
