@@ -215,4 +215,28 @@ public class DailyNewsTest {
 		assertEquals(app.getString(R.string.daily_last), ShadowToast.getTextOfLatestToast());
 		assertEquals(8, pager.getCurrentItem());
 	}
+
+	@Test
+	public void dragWithoutParsedListDateKeepsDateStripHidden() throws Exception {
+		// 208的列表日期没有时间部分，解析不出 mDate：翻页时日期条不动，也不崩溃
+		DailyNews undated = null;
+		for (DailyNews n : new DailyNewsUtil(app).getAllDailyNews()) {
+			if (n.getId() == 208) {
+				undated = n;
+			}
+		}
+		undated.setListDate("2013/06/17");
+		DailyNewsDBUtil.getInstance(app).delete("208");
+		ArrayList<DailyNews> one = new ArrayList<DailyNews>();
+		one.add(undated);
+		DailyNewsDBUtil.getInstance(app).insert(one);
+
+		Intent intent = new Intent(app, DailyNewsActivity.class).putExtra("position", 1);
+		DailyNewsActivity activity = Robolectric.buildActivity(DailyNewsActivity.class, intent).setup().get();
+		final DailyNewsViewPager pager = (DailyNewsViewPager) activity.findViewById(R.id.dailynews_view_pager);
+		assertTrue(pump(titleShown(pager, 1, "轻食早餐推荐")));
+		drag(pager, -150);
+		assertTrue(pump(settledOn(pager, 2)));
+		assertTrue(activity.findViewById(R.id.eh_left).getVisibility() != View.VISIBLE);
+	}
 }

@@ -111,6 +111,7 @@ public class DownloadTest {
 		assertEquals(MagazineDetailActivity.class.getName(), read.getComponent().getClassName());
 		assertEquals("1301", read.getStringExtra("magId"));
 		assertEquals(4, read.getIntExtra("magTotalNum", 0));
+		assertEquals(1, shelfGrid.getAdapter().getCount());
 	}
 
 	/** The image host drops every connection (host) or answers again (null). */

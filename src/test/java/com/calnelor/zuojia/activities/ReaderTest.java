@@ -280,6 +280,21 @@ public class ReaderTest {
 		settle();
 		assertEquals(320, ((BitmapDrawable) pager.getPositionView(0).getDrawable()).getBitmap().getWidth());
 		assertNotNull(hotspot(a, R.drawable.webview_round));
+
+		// 页码超出本杂志页数的广播不理会
+		refresh.putExtra("pageIndex", 4);
+		app.sendBroadcast(refresh);
+		settle();
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void mapHotspotWithoutTitleKeepsItsPoint() throws Exception {
+		// 1302第2页的地图热点标题为空(<string></string>)，后面的 point 仍归它
+		prepare(app, "1302", true, 2);
+		MagazineDetailActivity a = open("1302");
+		swipeLeft(a.findViewById(R.id.detail_view_pager));
+		assertNotNull(hotspot(a, R.drawable.map_round));
 	}
 
 	@Test
@@ -305,6 +320,10 @@ public class ReaderTest {
 		hot.findViewById(R.id.page_image).performClick();
 		assertTrue(hot.isFinishing());
 		hotController.pause().stop().destroy();
+		// 没有链接的网页热点：暂停时网页还没有地址，回来时重新用 intent 里的
+		Intent noLink = new Intent(web);
+		noLink.removeExtra("webUrl");
+		Robolectric.buildActivity(HotWebView.class, noLink).setup().pause().resume().pause().stop().destroy();
 
 		// 电话：对话框显示名称和号码，确定后拨打
 		closeReaders();

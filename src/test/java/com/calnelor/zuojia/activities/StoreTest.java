@@ -250,6 +250,11 @@ public class StoreTest {
 		LinearLayout dots = (LinearLayout) store.findViewById(R.id.gallery_point_linear);
 		assertEquals(news.size(), dots.getChildCount());
 		MagazineStoreGallery gallery = ((MagazineStoreActivity) store).magStoreGallery;
+		// 高亮的圆点是画廊选中的那一条
+		for (int i = 0; i < dots.getChildCount(); i++) {
+			assertEquals(i == gallery.getSelectedItemPosition() % news.size(),
+					shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId() == R.drawable.mag_gallary_point_down);
+		}
 		gallery.performItemClick(null, news.size() + 1, 0);
 		Intent daily = shadowOf(app).getNextStartedActivity();
 		assertEquals(DailyNewsActivity.class.getName(), daily.getComponent().getClassName());

@@ -101,6 +101,10 @@ public class AdsTest {
 		assertEquals(250, popup.getHeight());
 		WebView web = (WebView) popup.getContentView().findViewById(R.id.advert_webView);
 		assertEquals("http://static.example/ad/popup_11.html", shadowOf(web).getLastLoadedUrl());
+		// 弹窗里点的视频链接交给外部播放器，不在弹窗里打开
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://static.example/v/a.mp4");
+		assertEquals("http://static.example/v/a.mp4", shadowOf(app).getNextStartedActivity().getDataString());
+		assertEquals("http://static.example/ad/popup_11.html", shadowOf(web).getLastLoadedUrl());
 		idle(10000);
 		assertFalse(popup.isShowing());
 

@@ -3,6 +3,7 @@ package com.meltavex.mobile.rmsdk.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,16 +14,21 @@ import com.calnelor.zuojia.utils.WeiboStateUtil;
 import com.meltavex.mobile.rmsdk.async.ResponseListener;
 import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
 import com.meltavex.mobile.rmsdk.core.exception.RRException;
+import com.meltavex.mobile.rmsdk.core.json.JsonMapper;
+import com.meltavex.mobile.rmsdk.coreimpl.errorhandler.ErrorMsgResponse;
+import com.meltavex.mobile.rmsdk.coreimpl.errorhandler.ServerErrorUtils;
 import com.meltavex.mobile.rmsdk.friends.GetFriendsRequest;
 import com.meltavex.mobile.rmsdk.friends.GetFriendsResponse;
 import com.meltavex.mobile.rmsdk.oauthimpl.auth.internal.GetAppInfoRequest;
 import com.meltavex.mobile.rmsdk.oauthimpl.auth.internal.GetAppInfoResponse;
 import com.meltavex.mobile.rmsdk.photos.UploadBinPhotoRequest;
+import com.meltavex.mobile.rmsdk.place.GetEvaluationResponse;
 import com.meltavex.mobile.rmsdk.photos.UploadBinPhotoResponse;
 import com.meltavex.mobile.rmsdk.user.GetOnlineStatusRequest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The SDK's request pipeline against the stand-in (which checks api_key and sig): request classes
@@ -151,6 +158,21 @@ public class PipelineTest {
 			assertEquals("unknown method user.getOnlineStatus", e.getMessage());
 		}
 		assertFalse(expired.get());
+	}
+
+	@Test
+	public void idsBeyondIntAndErrorsWithoutMessageAreRead() throws Exception {
+		GetEvaluationResponse evaluation = (GetEvaluationResponse) new JsonMapper().readValue(
+				"{\"id\":3000000000,\"user_id\":700001,\"content\":\"好\",\"comment_count\":0,\"time\":1}",
+				GetEvaluationResponse.class);
+		assertEquals(3000000000L, evaluation.getId());
+
+		// the error list fetched at start: an entry without a message is left out, the others kept
+		ServerErrorUtils errors = ServerErrorUtils.getInstance(RuntimeEnvironment.getApplication());
+		errors.updateErrorInfo(Arrays.asList(new ErrorMsgResponse.ErrorInfoItem(3, "未知的方法"),
+				new ErrorMsgResponse.ErrorInfoItem(5, null)));
+		assertEquals("未知的方法", errors.getErrorStringByCode(3));
+		assertNull(errors.getErrorStringByCode(5));
 	}
 
 	static int count(String text, String what) {

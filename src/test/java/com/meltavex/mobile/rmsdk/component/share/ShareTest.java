@@ -25,6 +25,7 @@ import com.calnelor.zuojia.activities.WeiboShareActivity;
 import com.calnelor.zuojia.activities.WeiboTest;
 import com.calnelor.zuojia.utils.WeiboStateUtil;
 import com.meltavex.mobile.rmsdk.component.share.utils.CacheManager;
+import com.meltavex.mobile.rmsdk.component.share.views.AtEditBox;
 import com.meltavex.mobile.rmsdk.component.share.views.ChooseFriendsLayout;
 import com.meltavex.mobile.rmsdk.component.share.views.FriendListView;
 import com.meltavex.mobile.rmsdk.component.share.views.ShareLayout;
@@ -205,9 +206,18 @@ public class ShareTest {
 		assertEquals(3, friends.length);
 		assertEquals("李娜", friends[0].name);
 		list.onItemClick(list, null, 0, 0);
+		// 人名后多打的空格删掉时人名还在；打着搜索词时清空输入框不出错
+		AtEditBox box = find(chooser, AtEditBox.class);
+		box.append(" ");
+		box.getText().delete(box.length() - 1, box.length());
 		((View) field(chooser, "mDoneButton")).performClick();
 		assertEquals("好看的一页@李娜(700002) ", layout.getText());
 		assertTrue(new File(app.getCacheDir(), "renren_cache").exists());
+		AtEditBox typing = new AtEditBox(share);
+		typing.append(" ");
+		typing.append("王");
+		typing.getText().clear();
+		assertEquals("", typing.getText().toString());
 
 		((View) field(layout, "mPubButton")).performClick();
 		assertTrue("upload not recorded", StandIn.waitFor(new Callable<Boolean>() {
