@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15: binding a Sina Weibo account and sharing a page through the stand-in Weibo API.
+ * Binding a Sina Weibo account and sharing a page through the stand-in Weibo API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTest {

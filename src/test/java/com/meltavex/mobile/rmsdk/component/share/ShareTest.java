@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: the SDK account (login through OAuthActivity, verify, logout) and the share component, from the
+ * The SDK account (login through OAuthActivity, verify, logout) and the share component, from the
  * reader's share button, against the stand-in API and login hosts.
  */
 @RunWith(RobolectricTestRunner.class)
