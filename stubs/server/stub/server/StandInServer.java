@@ -720,13 +720,13 @@ public class StandInServer {
 	}
 
 	static int compareVersions(String a, String b) {
-		String[] x = a.trim().split("[^0-9]+");
-		String[] y = b.trim().split("[^0-9]+");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			long u = i < x.length && x[i].length() > 0 ? Long.parseLong(x[i]) : 0;
-			long v = i < y.length && y[i].length() > 0 ? Long.parseLong(y[i]) : 0;
-			if (u != v) {
-				return u < v ? -1 : 1;
+		String[] aParts = a.trim().split("[^0-9]+");
+		String[] bParts = b.trim().split("[^0-9]+");
+		for (int i = 0; i < Math.max(aParts.length, bParts.length); i++) {
+			long aNum = i < aParts.length && aParts[i].length() > 0 ? Long.parseLong(aParts[i]) : 0;
+			long bNum = i < bParts.length && bParts[i].length() > 0 ? Long.parseLong(bParts[i]) : 0;
+			if (aNum != bNum) {
+				return aNum < bNum ? -1 : 1;
 			}
 		}
 		return 0;
@@ -1349,12 +1349,12 @@ public class StandInServer {
 	}
 
 	static double distance(double lat1, double lon1, double lat2, double lon2) {
-		double r = 6371000;
+		double earthRadiusM = 6371000;
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLon = Math.toRadians(lon2 - lon1);
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
 				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return r * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+		return earthRadiusM * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	static String direction(double fromLat, double fromLon, double lat, double lon) {
@@ -1469,29 +1469,30 @@ public class StandInServer {
 			double km = Math.max(1, num(r.p("searchRangeKM"), 1));
 			return poiList(near(lat, lon, km * 1000, r.p("keyWord")), lat, lon, r);
 		} else if (method.equals("lbs.getNearPoisByPid")) {
-			Map<String, Object> c = placeById(r.p("pid"));
-			if (c == null) {
+			Map<String, Object> centre = placeById(r.p("pid"));
+			if (centre == null) {
 				return apiError(100, "no poi " + r.p("pid"));
 			}
 			// kilometres, as RenRenSearchManager.searchNearPoisByPid's searchRangeKM
 			double km = Math.max(1, num(r.p("searchRange"), 1));
-			return poiList(near(lat(c), lon(c), km * 1000, r.p("keyWord")), lat(c), lon(c), r);
+			return poiList(near(lat(centre), lon(centre), km * 1000, r.p("keyWord")), lat(centre), lon(centre), r);
 		} else if (method.equals("lbs.getNearPoisByBound")) {
-			Double a = coord(r.p("latitudeLeftUp"));
-			Double b = coord(r.p("latitudeRightDown"));
-			Double c = coord(r.p("longitudeLeftUp"));
-			Double d = coord(r.p("longitudeRightDown"));
-			if (a == null || b == null || c == null || d == null) {
+			Double topLat = coord(r.p("latitudeLeftUp"));
+			Double bottomLat = coord(r.p("latitudeRightDown"));
+			Double leftLon = coord(r.p("longitudeLeftUp"));
+			Double rightLon = coord(r.p("longitudeRightDown"));
+			if (topLat == null || bottomLat == null || leftLon == null || rightLon == null) {
 				return apiError(100, "the four bounds are required");
 			}
 			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> p : places()) {
-				if (lat(p) <= Math.max(a, b) && lat(p) >= Math.min(a, b) && lon(p) >= Math.min(c, d)
-						&& lon(p) <= Math.max(c, d) && matches(p, r.p("keyWord"))) {
+				if (lat(p) <= Math.max(topLat, bottomLat) && lat(p) >= Math.min(topLat, bottomLat)
+						&& lon(p) >= Math.min(leftLon, rightLon) && lon(p) <= Math.max(leftLon, rightLon)
+						&& matches(p, r.p("keyWord"))) {
 					found.add(p);
 				}
 			}
-			return poiList(found, (a + b) / 2, (c + d) / 2, r);
+			return poiList(found, (topLat + bottomLat) / 2, (leftLon + rightLon) / 2, r);
 		} else if (method.equals("lbs.getPoiByPid")) {
 			Map<String, Object> p = placeById(r.p("pid"));
 			return p == null ? apiError(100, "no poi " + r.p("pid")) : json(poiItem(p, null, null));
