@@ -118,7 +118,7 @@ public class DownloadTest {
 	private static void drop(String host) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://mobservices.vendor.example/_standin/drop"
 				+ (host == null ? "" : "?host=" + host)).openConnection();
-		assertEquals(200, c.getResponseCode());
+		assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
 		c.disconnect();
 	}
 

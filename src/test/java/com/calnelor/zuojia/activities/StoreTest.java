@@ -135,7 +135,7 @@ public class StoreTest {
 				shown = n;
 				StandIn.run(50);
 			}
-			return (Activity) tabs[n].get();
+			return tabs[n].get();
 		}
 
 		/** The user taps a tab button. */

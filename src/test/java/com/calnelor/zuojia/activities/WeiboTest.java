@@ -102,7 +102,7 @@ public class WeiboTest {
 		int code = c.getResponseCode();
 		String location = c.getHeaderField("Location");
 		c.disconnect();
-		assertEquals("authorize form did not redirect", 302, code);
+		assertEquals("authorize form did not redirect", HttpURLConnection.HTTP_MOVED_TEMP, code);
 		return location;
 	}
 

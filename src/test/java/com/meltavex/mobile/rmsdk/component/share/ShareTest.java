@@ -142,7 +142,7 @@ public class ShareTest {
 		OutputStream out = c.getOutputStream();
 		out.write((url.substring(url.indexOf('?') + 1) + "&" + fields).getBytes("UTF-8"));
 		out.close();
-		assertEquals(302, c.getResponseCode());
+		assertEquals(HttpURLConnection.HTTP_MOVED_TEMP, c.getResponseCode());
 		String location = c.getHeaderField("Location");
 		c.disconnect();
 		return location;
