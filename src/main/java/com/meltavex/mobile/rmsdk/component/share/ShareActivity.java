@@ -121,7 +121,7 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 			Intent intent = new Intent(activity, ShareActivity.class);
 			// Type 0 selects the photo branch in getData, setUpShareLayoutListeners and
 			// startShare.
-			intent.putExtra(ShareActivity.INTENT_KEY_SHARE_TYPE, 0);
+			intent.putExtra(ShareActivity.INTENT_KEY_SHARE_TYPE, ShareProcess.SHARE_TYPE_PHOTO);
 			// The File goes through the intent as a Serializable, and getData casts it back.
 			intent.putExtra(ShareActivity.INTENT_KEY_UPLOAD_IMAGE, uploadImage);
 			intent.putExtra(ShareActivity.INTENT_KEY_CAPTION, caption);
@@ -138,7 +138,7 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 			Intent intent = new Intent(activity, ShareActivity.class);
 			// Type 1 selects the link branch. The request object itself is not passed, only its
 			// fields.
-			intent.putExtra(INTENT_KEY_SHARE_TYPE, 1);
+			intent.putExtra(INTENT_KEY_SHARE_TYPE, ShareProcess.SHARE_TYPE_LINK);
 			intent.putExtra(INTENT_KEY_SHARE_URL, shareRequest.getUrl());
 			intent.putExtra(INTENT_KEY_SHARE_TITLE, shareRequest.getTitle());
 			intent.putExtra(INTENT_KEY_SHARE_THUMB_URL,
@@ -235,13 +235,13 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 			// publish button then does nothing.
 			mShareType = intent.getIntExtra(INTENT_KEY_SHARE_TYPE, -1);
 			switch (mShareType) {
-			case 0:
+			case ShareProcess.SHARE_TYPE_PHOTO:
 				mUploadImage = (File) intent
 						.getSerializableExtra(INTENT_KEY_UPLOAD_IMAGE);
 				mEditContent = intent.getStringExtra(INTENT_KEY_CAPTION);
 				mShareLayout.setDoneButtonText("上传");
 				break;
-			case 1:
+			case ShareProcess.SHARE_TYPE_LINK:
 				mShareUrl = intent.getStringExtra(INTENT_KEY_SHARE_URL);
 				mShareTitle = intent.getStringExtra(INTENT_KEY_SHARE_TITLE);
 				mShareThumbUrl = intent
@@ -349,14 +349,14 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 		});
 		
 		switch (mShareType) {
-		case 0:
+		case ShareProcess.SHARE_TYPE_PHOTO:
 			// mUploadImage must not be null for type 0. decodeFile returns null for an unreadable
 			// file, and setContent then gets a null image.
 			Bitmap image = BitmapFactory.decodeFile(mUploadImage
 					.getAbsolutePath());
 			mShareLayout.setContent(image, null, null);
 			break;
-		case 1:
+		case ShareProcess.SHARE_TYPE_LINK:
 			loadImage();
 			break;
 		default:
@@ -464,13 +464,13 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 	private void startShare() {
 		LOG("=======start share====" + mShareType);
 		switch (mShareType) {
-		case 0:
+		case ShareProcess.SHARE_TYPE_PHOTO:
 			ShareProcess process = new SharePhotoProcess(
 					getApplicationContext());
 			process.setShareProgressListener(this);
 			process.share(mUploadImage, mShareLayout.getText());
 			break;
-		case 1:
+		case ShareProcess.SHARE_TYPE_LINK:
 			process = new ShareLinkProcess(getApplicationContext());
 			process.setShareProgressListener(this);
 			process.share(mShareUrl, mShareTitle, mShareThumbUrl, mShareDesc,
@@ -512,8 +512,7 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 		}
 		String format = "yy-MM-dd HH:mm";
 		SimpleDateFormat formater = new SimpleDateFormat(format);
-		String result = formater.format(new Date(last));
-		return result;
+		return formater.format(new Date(last));
 	}
 
 	@Override
@@ -647,16 +646,16 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 			if (null != cacheData) {
 				try {
 					String cache = new String(cacheData, "UTF-8");
-					FriendItem[] friendItems2 = mCacheManager
+					FriendItem[] recentAtItems = mCacheManager
 							.deserializeFriends(cache);
-					if (null != friendItems2) {
-						recentAtFriend = new FriendItemData[friendItems2.length];
+					if (null != recentAtItems) {
+						recentAtFriend = new FriendItemData[recentAtItems.length];
 						for (int i = 0; i < recentAtFriend.length; i++) {
 							recentAtFriend[i] = new FriendItemData();
-							recentAtFriend[i].headUrl = friendItems2[i]
+							recentAtFriend[i].headUrl = recentAtItems[i]
 									.getHeadUrl();
-							recentAtFriend[i].uid = friendItems2[i].getUserId();
-							recentAtFriend[i].name = friendItems2[i]
+							recentAtFriend[i].uid = recentAtItems[i].getUserId();
+							recentAtFriend[i].name = recentAtItems[i]
 									.getUserName();
 							// Recent @ friends are grouped under the '@' index and placed ahead of
 							// the sorted list.
@@ -738,9 +737,9 @@ public class ShareActivity extends Activity implements ShareProcess.ShareProgres
 					// never occurs after the '#' mapping, so item 0 is always flagged.
 					char sign = '0';
 					for (int i = 0; i < itemList.size(); i++) {
-						char temp = itemList.get(i).index;
-						if (temp != sign) {
-							sign = temp;
+						char index = itemList.get(i).index;
+						if (index != sign) {
+							sign = index;
 							itemList.get(i).isFirst = true;
 						}
 					}

@@ -30,9 +30,9 @@ public class LogUtils {
      * actionlog 所有actionlog参数都通过这个方法获取
      * @param context 上下文
      */
-    public static void actionLog(String htf, Context context) {
+    public static void actionLog(String actionCode, Context context) {
         try {
-            String content = "{\"" + htf + "\":1}";
+            String content = "{\"" + actionCode + "\":1}";
             ActionLogRequest r = new ActionLogRequest.Builder(content, FROM, "Android",
                     VERSION).create();
             // A null listener means the response is ignored; any exception while building or

@@ -299,7 +299,7 @@ public class AtEditBox extends EditText {
         FrameLayout v = new FrameLayout(getContext());
         v.addView(view);
         v.setDrawingCacheEnabled(true);
-        v.setDrawingCacheQuality(1048576);
+        v.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         v.measure(MESEASURE_SPEC, MESEASURE_SPEC);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         Bitmap localBitmap = v.getDrawingCache();

@@ -103,24 +103,24 @@ public class FriendItemView extends LinearLayout {
 		mNameView.setLayoutParams(nameViewParams);
 		mNameView.setTextColor(0xff333333);
 
-		LinearLayout tempLayout = new LinearLayout(getContext());
-		tempLayout.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout spacer = new LinearLayout(getContext());
+		spacer.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				1, 1));
 		
 		mSelectedView = new ImageView(getContext());
-		int width2 = (int) (32 * mDensity);
-		int height2 = (int) (24 * mDensity);
-		LinearLayout.LayoutParams emoticalViewLP = new LayoutParams(width2, height2);
+		int markWidth = (int) (32 * mDensity);
+		int markHeight = (int) (24 * mDensity);
+		LinearLayout.LayoutParams markParams = new LayoutParams(markWidth, markHeight);
 		// The right margin reuses the mark's own width, so the mark sits one mark-width (32 dp) in
 		// from the edge.
-		emoticalViewLP.rightMargin = width2;
-		emoticalViewLP.gravity = Gravity.CENTER_VERTICAL;
-		mSelectedView.setLayoutParams(emoticalViewLP);
+		markParams.rightMargin = markWidth;
+		markParams.gravity = Gravity.CENTER_VERTICAL;
+		mSelectedView.setLayoutParams(markParams);
 		
 		itemLayout.addView(mHeadView);
 		itemLayout.addView(mNameView);
-		itemLayout.addView(tempLayout);
+		itemLayout.addView(spacer);
 		itemLayout.addView(mSelectedView);
 		
 		this.addView(mIndicator);

@@ -348,12 +348,12 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
             if (testView != null) {
                 int start = testView.getTop();
                 int h = mCurrentIndicator.getHeight();
-                int w = mCurrentIndicator.getLeft();
-                int rightw = mCurrentIndicator.getRight();
+                int left = mCurrentIndicator.getLeft();
+                int right = mCurrentIndicator.getRight();
                 // This assumes mFriendsData has an entry at firstVisibleItem + 1 whenever that
                 // next child exists.
-                char i = mFriendsData[firstVisibleItem].index;
-                String text = i == '@' ? "最近@的人" : String.valueOf(i);
+                char index = mFriendsData[firstVisibleItem].index;
+                String text = index == '@' ? "最近@的人" : String.valueOf(index);
                 mCurrentIndicator.setText(text);
                 // When the next row starts a new section and its top is within the indicator
                 // height, the indicator slides up by laying it out at start - h. Otherwise it is
@@ -361,10 +361,10 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
                 if (mFriendsData[firstVisibleItem + 1].isFirst && start <= h) {
                     mCurrentIndicator.setVisibility(View.VISIBLE);
                     if (start <= h) {
-                        mCurrentIndicator.layout(w, start - h, rightw, start);
+                        mCurrentIndicator.layout(left, start - h, right, start);
                     }
                 } else {
-                    mCurrentIndicator.layout(0, 0, rightw, h);
+                    mCurrentIndicator.layout(0, 0, right, h);
                 }
             }
         }
@@ -547,15 +547,15 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
         protected void publishResults(CharSequence constraint, FilterResults results) {
             if (mFriendsData != null) {
                 mFriendsData = (FriendItemData[])results.values;
-                char i, old = '0';
+                char current, previous = '0';
                 // Section starts are recomputed after filtering. A row is a section start whenever
-                // its index differs from the previous row's. old starts as '0', so a first row
+                // its index differs from the previous row's. previous starts as '0', so a first row
                 // whose index is '0' is not marked.
                 for (int index = 0; index < mFriendsData.length; ++index) {
-                    i = mFriendsData[index].index;
+                    current = mFriendsData[index].index;
                     mFriendsData[index].isFirst = false;
-                    if (i != old) {
-                        old = i;
+                    if (current != previous) {
+                        previous = current;
                         mFriendsData[index].isFirst = true;
                     }
                 }

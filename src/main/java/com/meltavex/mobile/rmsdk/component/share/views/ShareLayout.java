@@ -112,9 +112,7 @@ public class ShareLayout extends LinearLayout {
      */
     public boolean checkBeforeLaunch() {
         boolean ret = true;
-        // The 240 here must stay equal to EDIT_TEXT_MAX_LENGTH, or the counter and this check will
-        // disagree.
-        if (getText() != null && getText().length() > 240) {
+        if (getText() != null && getText().length() > EDIT_TEXT_MAX_LENGTH) {
             throw new IllegalArgumentException("字数超过限制");
         }
         return ret;
