@@ -114,10 +114,8 @@ public class ViewUtils {
 			// The chunk is null if the image is not a compiled nine-patch.
 			byte[] chunk = bitmap.getNinePatchChunk();  
 			
-			NinePatchDrawable drawable = new NinePatchDrawable(bitmap, chunk,  
+			return new NinePatchDrawable(bitmap, chunk,  
 			                new Rect(), null);  
-			
-			return drawable;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -221,8 +219,7 @@ public class ViewUtils {
 		}
 		// Null when the file is in none of the listed folders. The caller then builds the path
 		// "null/<name>", and open() fails with an IOException that the caller catches.
-		String result = folderStructure.get(fileName);
-		return result;
+		return folderStructure.get(fileName);
 	}
 
 	/**
@@ -236,9 +233,9 @@ public class ViewUtils {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (connManager != null) {
 				NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
-				// Type 1 is ConnectivityManager.TYPE_WIFI. On wifi, or with no active network, the
-				// system proxy is skipped and the field is cleared to null below.
-				if (networkInfo != null && networkInfo.getType() != 1) {
+				// On wifi, or with no active network, the system proxy is skipped and the field is
+				// cleared to null below.
+				if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
 					String proxyHost = Proxy.getDefaultHost();
 					int proxyPort = Proxy.getDefaultPort();
 					// Port 0 or a null host counts as no proxy configured, and also leads to
@@ -313,14 +310,14 @@ public class ViewUtils {
 		// even when set() throws. The method still returns true after a failed write, because the
 		// exception is only printed.
 		synchronized (synchronizer) {
-			final boolean temp = proxyHostField.isAccessible();
+			final boolean wasAccessible = proxyHostField.isAccessible();
 			try {
 				proxyHostField.setAccessible(true);
 				proxyHostField.set(requestQueue, proxyServer);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			} finally {
-				proxyHostField.setAccessible(temp);
+				proxyHostField.setAccessible(wasAccessible);
 			}
 		}
 		return true;

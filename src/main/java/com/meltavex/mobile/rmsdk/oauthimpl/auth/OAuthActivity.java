@@ -43,7 +43,7 @@ public class OAuthActivity extends Activity {
 	private String clientId;
 	private String scopes;
 	
-	private LocalizationUtil locationUtil;
+	private LocalizationUtil localizationUtil;
 	/** 是否切换账号*/
 	private boolean switchUser;
 	/** 是否为只读模式*/
@@ -67,7 +67,7 @@ public class OAuthActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Intent intent = getIntent();
 		mIsRegisteProcess = intent.getBooleanExtra("registe", false);
-		locationUtil = LocalizationUtil.getInstance(this);
+		localizationUtil = LocalizationUtil.getInstance(this);
 		if(!mIsRegisteProcess) {
 			clientId = intent.getStringExtra("apikey");
 			scopes = intent.getStringExtra("scopes");
@@ -245,9 +245,9 @@ public class OAuthActivity extends Activity {
 	            String description, String failingUrl) {
 	    	mRetryUrl = failingUrl;
 	    	
-			loadErrorPage(view, locationUtil.getString("cant_detect_network_error"),
-					locationUtil.getString("network_checked_retry"),
-					locationUtil.getString("network_error_close"));
+			loadErrorPage(view, localizationUtil.getString("cant_detect_network_error"),
+					localizationUtil.getString("network_checked_retry"),
+					localizationUtil.getString("network_error_close"));
 			
 	    	LOGD("[[onReceiveError]] errorCode: " + errorCode);
 	    	LOGD("[[onReceiveError]] description: " + description);
@@ -255,8 +255,8 @@ public class OAuthActivity extends Activity {
 	    	super.onReceivedError(view, errorCode, description, failingUrl);
 	    }
 	    
-		private void loadErrorPage(WebView view, String errorMessage1,
-				String errorMessage2, String errorMessage3) {
+		private void loadErrorPage(WebView view, String errorMessage,
+				String retryText, String closeText) {
 			view.stopLoading();
 			view.clearView();
 
@@ -264,18 +264,18 @@ public class OAuthActivity extends Activity {
 			if (mErrorContent == null) {
 			    loadErrorContent();
 			}
-			if (errorMessage1 == null) {
-			    errorMessage1 = "";
+			if (errorMessage == null) {
+			    errorMessage = "";
 			}
-			if (errorMessage2 == null) {
-			    errorMessage2 = "";
+			if (retryText == null) {
+			    retryText = "";
 			}
-			if (errorMessage3 == null) {
-			    errorMessage3 = "";
+			if (closeText == null) {
+			    closeText = "";
 			}
             view.loadData(
-                    (mErrorContent[0] + errorMessage1 + mErrorContent[1]
-                            + errorMessage2 + mErrorContent[2] + errorMessage3 + 
+                    (mErrorContent[0] + errorMessage + mErrorContent[1]
+                            + retryText + mErrorContent[2] + closeText + 
                            mErrorContent[3]), "text/html",
                     "UTF-8");
 		}

@@ -324,7 +324,7 @@ class RegisterLayout  extends RelativeLayout{
 					getContext().startActivity(it);
 				} catch (ActivityNotFoundException e) {
 					LOGD("Send Message Activity Not Found!");
-					Toast.makeText(getContext(), localizationUtil.getString("function_sms_not_support"), 0).show();
+					Toast.makeText(getContext(), localizationUtil.getString("function_sms_not_support"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -78,13 +78,13 @@ public class BeanRequestImpl implements BeanRequestInterface {
         mUserInfo = mCenter.getUserInfo();
         int sessionConfig = requestBase.getSessinConfig();
         switch (sessionConfig) {
-        case 1:
+        case RequestBase.SESSION_OPTIONAL:
             // session optional: attach the token only when there is one
             if (mUserInfo != null && mUserInfo.getAccessToken() != null) {
                 paramBundle.putString("access_token", mUserInfo.getAccessToken());
             }
             break;
-        case 2:
+        case RequestBase.SESSION_NEED:
             // session needed: fail when the user is not logged in
             if (mUserInfo != null && mUserInfo.getAccessToken() != null) {
                 paramBundle.putString("access_token", mUserInfo.getAccessToken());
@@ -140,8 +140,7 @@ public class BeanRequestImpl implements BeanRequestInterface {
                     mCenter.getErrorStringByCode(failureResponse.getErrorCode()));
         }
         
-        T result = JsonUtils.parse(response, requestBase.getGenericType());
-        return result;
+        return JsonUtils.parse(response, requestBase.getGenericType());
     }
     
     private String getSig(Bundle bundle, String sigKey) {
