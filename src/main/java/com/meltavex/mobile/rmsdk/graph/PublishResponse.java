@@ -24,9 +24,9 @@ public class PublishResponse extends ResponseBase {
      * response, and any other value builds the status response from result and pid.
      */
     @JsonCreator
-    public PublishResponse(@JsonProperty("photo_id") long pid,
-            @JsonProperty("album_id") long aid,
-            @JsonProperty("user_id") int uid,
+    public PublishResponse(@JsonProperty("photo_id") long photoId,
+            @JsonProperty("album_id") long albumId,
+            @JsonProperty("user_id") int userId,
             @JsonProperty("img_tiny") String imgTiny,
             @JsonProperty("img_head") String imgHead,
             @JsonProperty("img_main") String imgMain, 
@@ -34,15 +34,15 @@ public class PublishResponse extends ResponseBase {
             @JsonProperty("caption") String caption,
             @JsonProperty("lbs_data") PhotoLbsData lbsData,
             @JsonProperty("result") int result,
-            @JsonProperty("pid") String pidStr)
+            @JsonProperty("pid") String pid)
     {
         //上传照片
-        if (pid != ILLEGAL_ID) {
-            photosUploadResponse = new UploadBinPhotoResponse(pid, aid, uid, imgTiny, imgHead, imgMain, imgLarge, 
+        if (photoId != ILLEGAL_ID) {
+            photosUploadResponse = new UploadBinPhotoResponse(photoId, albumId, userId, imgTiny, imgHead, imgMain, imgLarge, 
                     caption, lbsData);
         } else {
             //更新状态
-            statusSetResponse = new SetStatusResponse(result, pidStr);
+            statusSetResponse = new SetStatusResponse(result, pid);
         }
     }
 

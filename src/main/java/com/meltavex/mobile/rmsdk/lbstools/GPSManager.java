@@ -64,13 +64,13 @@ public class GPSManager {
 		return isGPSOrNetworkProviderEnable;
 	}
 
-	public void startGPS(LocationListener mListener) {
+	public void startGPS(LocationListener listener) {
 
 		if (mLm == null) {
-			mListener.onLocationChanged((Location) null);
+			listener.onLocationChanged((Location) null);
 			return;
 		}
-		this.mListener = mListener;
+		this.mListener = listener;
 		handler.sendEmptyMessage(0);
 		handler.sendEmptyMessage(1);
 	}

@@ -204,12 +204,9 @@ public class ActivityPoiItem {
         return groupBuySpare;
     }
 
-    /**
-     * The "name" key arrives as the parameter title and is stored in name.
-     */
     @JsonCreator
     public ActivityPoiItem(@JsonProperty("pid") String pid, 
-            @JsonProperty("name") String title,
+            @JsonProperty("name") String name,
             @JsonProperty("activity_caption") String activityCaption,
             @JsonProperty("address") String address,
             @JsonProperty("url") String url,
@@ -238,7 +235,7 @@ public class ActivityPoiItem {
             @JsonProperty("group_buy_spare") String groupBuySpare
             ) {
         this.pid = pid;
-        this.name = title;
+        this.name = name;
         this.activityCaption = activityCaption;
         this.address = address;
         this.url = url;

@@ -31,7 +31,7 @@ public class CheckinRequest extends RequestBase<CheckinResponse> {
 	 * Privacy is sent as 2 unless the caller sets another value.
 	 */
 	@OptionalParam("privacy")
-	private int privacy = 2;
+	private int privacy = RenRenPlaceManager.PRIVACY_PUBLIC;
 
 	@OptionalParam("poi_name")
 	private String poiName;

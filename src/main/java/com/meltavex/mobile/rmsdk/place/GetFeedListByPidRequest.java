@@ -26,7 +26,7 @@ public class GetFeedListByPidRequest extends RequestBase<GetFeedListByPidRespons
 	 * Defaults to 3 when the caller does not set a biz type.
 	 */
 	@OptionalParam("biz_type")
-	private int bizType = 3;
+	private int bizType = BizType.TYPE_CHECKIN_LIST;
 	
 	/**
 	 * Comma-free String form is left to the caller; the value is sent as given and is unset unless

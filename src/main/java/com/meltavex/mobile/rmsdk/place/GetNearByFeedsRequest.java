@@ -250,24 +250,21 @@ public class GetNearByFeedsRequest extends RequestBase<GetNearByFeedsResponse> {
 		
 		public Builder setPage(int page) {
 			// Values below 1 are raised to 1, e.g. 0 or -3 become page 1.
-			int temp = page < 1 ? 1 : page;
-			request.page = temp;
+			request.page = page < 1 ? 1 : page;
 			
 			return this;
 		}
 		
 		public Builder setPageLimit(int pageLimit) {
 			// Values below 1 fall back to 10, the default page size, e.g. 0 gives 10.
-			int temp = pageLimit < 1 ? 10 : pageLimit;
-			request.pageSize = temp;
+			request.pageSize = pageLimit < 1 ? 10 : pageLimit;
 			
 			return this;
 		}
 		
 		public Builder setRadius(int radius) {
 			// Values below 1 are raised to 1, matching the field default.
-			int temp = radius < 1 ? 1 : radius;
-			request.radius = temp;
+			request.radius = radius < 1 ? 1 : radius;
 			
 			return this;
 		}

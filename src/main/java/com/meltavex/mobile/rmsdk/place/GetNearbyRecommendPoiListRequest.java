@@ -130,7 +130,7 @@ public class GetNearbyRecommendPoiListRequest extends
         this.deflection = deflection;
         this.page = 1;
         this.pageSize = 10;
-        this.type = -1;
+        this.type = PoiType.ALL;
     }
 
     /**

@@ -206,11 +206,10 @@ public class Poi {
     public Poi clone() {
         // Swapping longitude and latitude here would compile, since both are long, yet give a
         // wrong copy.
-        Poi ret = new Poi(distance, 
+        return new Poi(distance, 
                           longitude, latitude, phone, weight, address, poiName, pid, 
                           activityCaption, activityCount, nearbyActivityCount,
                           county, streetName, nation, city, province);
-        return ret;
     }
 
     @Override
