@@ -344,12 +344,10 @@ public class DailyNewsActivity extends Activity {
 
 		@Override
 		public void onPageScrollStateChanged(int state) {
-			// 1: dragging started
-			if (state == 1) {
+			if (state == DailyNewsViewPager.SCROLL_STATE_DRAGGING) {
 				beginPageNum = viewPager.getCurrentItem();
 			}
-			// 2: settling to the final page
-			if (state == 2) {
+			if (state == DailyNewsViewPager.SCROLL_STATE_SETTLING) {
 				// Dragging forward by a whole page moves the date strip by whatever remains of one
 				// average step. mDisplacement already counts the pixels scrolled during the drag,
 				// so the total per page is exactly averageDisplacement. The shown date moves back

@@ -81,11 +81,11 @@ public class EntranceAdActivity extends BaseActivity implements View.OnClickList
 						// Event 7 records a display, 8 a click; an empty URL is still reported
 						// with the ad id.
 						new EntranceAdYokaTracer(context).execute(new EntranceAdTracerParam(
-								Integer.parseInt(entranceAd.getId()), showUrlString, 7));
+								Integer.parseInt(entranceAd.getId()), showUrlString, EntranceAdTracerParam.TRACE_SHOW));
 						
 					} else {						
 						new EntranceAdYokaTracer(context).execute(new EntranceAdTracerParam(
-								Integer.parseInt(entranceAd.getId()), "", 7));
+								Integer.parseInt(entranceAd.getId()), "", EntranceAdTracerParam.TRACE_SHOW));
 					}
 					
 					//通过的ptype判断广告的类型
@@ -156,12 +156,12 @@ public class EntranceAdActivity extends BaseActivity implements View.OnClickList
 			YokaLog.d(TAG, "请求ID为--->"+entranceAd.getId()+"<---的clickurl--->" + clickUrlString);
 			
 			new EntranceAdYokaTracer(context).execute(new EntranceAdTracerParam(
-					Integer.parseInt(entranceAd.getId()), clickUrlString, 8));
+					Integer.parseInt(entranceAd.getId()), clickUrlString, EntranceAdTracerParam.TRACE_CLICK));
 			
 		} else {			
 			
 			new EntranceAdYokaTracer(context).execute(new EntranceAdTracerParam(
-					Integer.parseInt(entranceAd.getId()), "", 8));
+					Integer.parseInt(entranceAd.getId()), "", EntranceAdTracerParam.TRACE_CLICK));
 		}
 		
 		startActivity(intent);

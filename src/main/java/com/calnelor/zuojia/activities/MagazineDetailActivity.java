@@ -283,17 +283,17 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 		// Empty or null hotspot data from the database is skipped, so only present types reach the
 		// parser.
 		if (webData != null && !webData.equals("")) {
-			hotDataMap.put(13, webData);
+			hotDataMap.put(ParseHotPointDataUtil.TYPE_WEB, webData);
 		}
 
 		String telData = MagazineDBUtil.getInstance(context).getTelData(magId);
 		if (telData != null && !telData.equals("")) {
-			hotDataMap.put(14, telData);
+			hotDataMap.put(ParseHotPointDataUtil.TYPE_TEL, telData);
 		}
 
 		String mapData = MagazineDBUtil.getInstance(context).getMapData(magId);
 		if (mapData != null && !mapData.equals("")) {
-			hotDataMap.put(15, mapData);
+			hotDataMap.put(ParseHotPointDataUtil.TYPE_MAP, mapData);
 		}
 
 		if (!hotDataMap.isEmpty()) {
@@ -557,14 +557,14 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			onPageScrolling = false;
 			// Any delayed hotspot placement that is still pending is cancelled, so it cannot land
 			// on a page that was scrolled away from.
 			setHotPointHD.removeMessages(CHECK_VIEW);
 			dismissBar();
 			// 当前屏幕已稳定
-			if (arg0 == 0) {
+			if (state == YokaViewPager.SCROLL_STATE_IDLE) {
 				refreshCurrent = viewPager.getCurrentItem();
 				checkHotPoint(false);
 				if (refreshCurrent == mDetailViewPagerAdapter.getCount() - 1) {
@@ -835,19 +835,19 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 		absLayout.addView(hotIV);
 		Drawable defaultImage;
 		switch (hpd.getType()) {
-		case 13:
+		case ParseHotPointDataUtil.TYPE_WEB:
 			/**
 			 * 1 WebView Hotspot Trigger
 			 */
 			defaultImage = context.getResources().getDrawable(R.drawable.webview_round);
 			break;
-		case 14:
+		case ParseHotPointDataUtil.TYPE_TEL:
 			/**
 			 * 2 Phone Dialog Hotspot Trigger
 			 */
 			defaultImage = context.getResources().getDrawable(R.drawable.tel_round);
 			break;
-		case 15:
+		case ParseHotPointDataUtil.TYPE_MAP:
 			/**
 			 * 3 Map Hotspot Trigger
 			 */
@@ -880,19 +880,19 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 				/**
 				 * 1 WebView Hotspot Trigger
 				 */
-				if (hpd.getType() == 13) {
+				if (hpd.getType() == ParseHotPointDataUtil.TYPE_WEB) {
 					startHotWeb(hpd.getUrl());
 				}
 				/**
 				 * 2 Phone Dialog Hotspot Trigger
 				 */
-				else if (hpd.getType() == 14) {
+				else if (hpd.getType() == ParseHotPointDataUtil.TYPE_TEL) {
 					mTelDialog.create(MagazineDetailActivity.this, hpd.getDialName(), hpd.getDialNumber());
 				}
 				/**
 				 * 3 Map Hotspot Trigger
 				 */
-				else if (hpd.getType() == 15) {
+				else if (hpd.getType() == ParseHotPointDataUtil.TYPE_MAP) {
 					startMapActivity(hpd.getMapTitle(), hpd.getMapLocation());
 				}
 			}

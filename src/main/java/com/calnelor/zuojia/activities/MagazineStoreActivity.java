@@ -258,7 +258,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 			switch (msg.what) {
 			// The requery keeps the current size limit, so rows that were already loaded stay in
 			// view.
-			case 65536:
+			case HandlerContainer.UPDATE_PROGRESS:
 				if (adapter != null) {
 					cursor = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMag(dailyNewCurrentSize);
 					adapter.changeCursor(cursor);

@@ -233,9 +233,8 @@ public class MyMagazineActivity extends BaseActivity {
 		super.onResume();
 		tracer.trace("76");
 		intent = magazineApplication.getDataHolder().getIntent();
-		// Wifi state 3 is WIFI_STATE_ENABLED; only an enabled radio sets networkStatus back to
-		// true here.
-		if (mWifiManger.getWifiState() == 3)
+		// Only an enabled radio sets networkStatus back to true here.
+		if (mWifiManger.getWifiState() == WifiManager.WIFI_STATE_ENABLED)
 			networkStatus = true;
 		
 		if (intent == null) {
@@ -655,7 +654,7 @@ public class MyMagazineActivity extends BaseActivity {
 				}
 
 				// 通知下载完成
-				HandlerContainer.getInstance().sendMessage(65536);
+				HandlerContainer.getInstance().sendMessage(HandlerContainer.UPDATE_PROGRESS);
 			}
 
 		}
@@ -751,9 +750,8 @@ public class MyMagazineActivity extends BaseActivity {
 				if (DEBUG) {
 					Log.d(TAG, "++++++++++++++WIFI 状态改变");
 				}
-				// State 1 is WIFI_STATE_DISABLED; a disabled radio does not set networkStatus to
-				// false here, only logs.
-				if (mWifiManger.getWifiState() == 3) {
+				// A disabled radio does not set networkStatus to false here, only logs.
+				if (mWifiManger.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
 					if (DEBUG) {
 						Log.d(TAG, "++++++++++++++WIFI 恢复正常");
 					}
@@ -763,7 +761,7 @@ public class MyMagazineActivity extends BaseActivity {
 								+interruptMagId);
 					}
 				}
-				if (mWifiManger.getWifiState() == 1) {
+				if (mWifiManger.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
 					if (DEBUG) {
 						Log.d(TAG, "++++++++++++++WIFI 断开");
 					}

@@ -27,6 +27,7 @@ import java.io.InputStream;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -212,7 +213,7 @@ public class PushAppDetailActivity extends BaseActivity implements View.OnClickL
 				HttpResponse response = httpClient.execute(httpGet);
 				// Only a 200 status writes the file. Other codes leave no file, so the next visit
 				// retries.
-				if (200 == response.getStatusLine().getStatusCode()) {
+				if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
 					HttpEntity entity = response.getEntity();
 					if (null != entity) {
 						File localFile = new File(dataHolder[0].getLocalIconImagePath());

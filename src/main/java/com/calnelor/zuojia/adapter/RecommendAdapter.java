@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -151,7 +152,7 @@ public class RecommendAdapter extends BaseAdapter {
                 HttpGet httpGet = new HttpGet(dataHolder[0].getIconUrl());
                 HttpResponse httpResponse = httpClient.execute(httpGet);
                 // Only status 200 writes the file. Any other code returns null.
-                if (200 == httpResponse.getStatusLine().getStatusCode()) {
+                if (HttpStatus.SC_OK == httpResponse.getStatusLine().getStatusCode()) {
                     HttpEntity entity = httpResponse.getEntity();
                     if (entity != null) {
                         File iconImage = new File(dataHolder[0].getLocalIconImagePath());

@@ -60,7 +60,7 @@ public class Network {
         HttpConnectionParams.setConnectionTimeout(params, CONNECTION_TIME_OUT);
         // 开机广告请求使用配置的读取超时时间
         if(interfaceType == InterfaceType.FETCH_ENTRANCE_AD){
-        	SharedPreferences sp = context.getSharedPreferences("YOKA_SP", 0);
+        	SharedPreferences sp = context.getSharedPreferences("YOKA_SP", Context.MODE_PRIVATE);
         	// The stored value must be a decimal integer string; anything else makes parseInt
         	// throw before the request is sent.
         	String timeoputStr = sp.getString("entrance_ad_timeout", "2000");

@@ -86,9 +86,9 @@ public class CheckUpdateUtil {
      * 启动时检测更新
      */
     public void automaticCheckUpdate() {
-        // Argument 1 equals AUTOMATIC; any other value makes the task return FAILED without
-        // contacting the server.
-        new CheckUpdateTask().execute(1);
+        // Any argument other than AUTOMATIC makes the task return FAILED without contacting the
+        // server.
+        new CheckUpdateTask().execute(AUTOMATIC);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class CreateTimeUtil {
 	CreateTimeUtil currentTime;
 	public static long getAppCreateTimeAndAdd(Context mContext) {
-		SharedPreferences settings = mContext.getSharedPreferences("appCurrentTime", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("appCurrentTime", Context.MODE_PRIVATE);
 		long time=0;	
 		if(settings!=null){
 		 time=settings.getLong("CurrentTime",time);

@@ -11,6 +11,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -43,7 +44,7 @@ public class DownloadUtil {
             HttpResponse response = httpClient.execute(getRequest);
 
             // Any status other than 200 leaves no file and reports no error.
-            if (200 == response.getStatusLine().getStatusCode()) {
+            if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
                 HttpEntity entity = response.getEntity();
                 if (entity != null) {
                     File localFile = new File(localFilePath);
@@ -96,7 +97,7 @@ public class DownloadUtil {
             HttpGet getRequest = new HttpGet(imageUrl);
             HttpResponse response = httpClient.execute(getRequest);
 
-            if (200 == response.getStatusLine().getStatusCode()) {
+            if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
                 HttpEntity entity = response.getEntity();
                 if (entity != null) {
                     File localFile = new File(localFilePath);

@@ -849,7 +849,7 @@ public class PullXmlUtil {
 		conn.setConnectTimeout(6000);// 设置超过6秒连接超时
 		// Any status other than 200 gives null; no read timeout is set, only a 6 second connect
 		// timeout.
-		if (conn.getResponseCode() == 200) { // 判断请求状态是否为200
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) { // 判断请求状态是否为200
 			InputStream inputStream = conn.getInputStream();
 			byte[] data = readStream(inputStream);
 			String xmlcontent = new String(data, encoding);

@@ -13,6 +13,7 @@ import java.util.HashMap;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -131,7 +132,7 @@ public class PushUtil {
 			theHttpResponse = theHttpClient.execute(theHttpUriRequest);
 			// Any status other than 200 aborts the request and returns null, which pullMessage
 			// treats like an empty response.
-			if (theHttpResponse.getStatusLine().getStatusCode() == 200) {
+			if (theHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				msg = EntityUtils.toString(theHttpResponse.getEntity(),
 						"UTF-8");
 

@@ -47,9 +47,8 @@ public class RegisterDeviceInfoUtil {
 	public RegisterDeviceInfoUtil(Context context) {
 		this.context = context;
 		parameters = new HashMap<String, String>();
-		// Mode 0 is MODE_PRIVATE, and "YOKA_SP" is the same file PushUtil uses, so keys share one
-		// namespace.
-		sp = context.getSharedPreferences("YOKA_SP", 0);
+		// "YOKA_SP" is the same file PushUtil uses, so keys share one namespace.
+		sp = context.getSharedPreferences("YOKA_SP", Context.MODE_PRIVATE);
 	}
 
 	// 注册设备ID到服务器

@@ -75,7 +75,7 @@ public class SinaWeiboExpandImpl implements SinaWeiboExpandListener {
 			// Start sharing weibo
 			Intent intent = new Intent();
 			intent.setClass(mContext, WeiboShareActivity.class);
-			intent.putExtra("type", 1);
+			intent.putExtra("type", WeiboStateUtil.PLATFORM_TYPE_SINA_WEIBO);
 			intent.putExtra("imagePath", mImagePath);
 			mContext.startActivity(intent);
 			((Activity) mContext).finish();

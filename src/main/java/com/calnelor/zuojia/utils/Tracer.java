@@ -58,9 +58,8 @@ public class Tracer {
 	private HashMap<String, String> parameters;
 	static {
 		CALENDAR.set(Calendar.YEAR, 2011);
-		// Calendar months are zero-based, so 1 is February. Milliseconds are left at their current
-		// value, so the epoch varies by up to one second.
-		CALENDAR.set(Calendar.MONTH, 1);
+		// Milliseconds are left at their current value, so the epoch varies by up to one second.
+		CALENDAR.set(Calendar.MONTH, Calendar.FEBRUARY);
 		CALENDAR.set(Calendar.DAY_OF_MONTH, 1);
 		CALENDAR.set(Calendar.HOUR_OF_DAY, 0);
 		CALENDAR.set(Calendar.MINUTE, 0);
