@@ -80,18 +80,18 @@ public class BaiduMapActivity extends MapActivity {
 			// is skipped.
 			String[] locations = location.split("&");
 			Double latitude;
-			Double precision;
+			Double longitude;
 			
 			if(locations.length > 0){
 				for(int i=0 ; i<locations.length ; i++){
 					String[] locGeo = locations[i].split(",");
 					if(locGeo.length==2){
 						latitude = Double.parseDouble(locGeo[0]);
-						precision = Double.parseDouble(locGeo[1]);
+						longitude = Double.parseDouble(locGeo[1]);
 						// skip coordinates outside the supported map area
-						if (!(precision < 73.45459 || precision > 135.175781 ||
+						if (!(longitude < 73.45459 || longitude > 135.175781 ||
 							latitude < 18.229351 || latitude > 53.774689)){
-							mLatAndLon.put(latitude, precision);
+							mLatAndLon.put(latitude, longitude);
 						}
 					}
 				}
@@ -133,7 +133,7 @@ public class BaiduMapActivity extends MapActivity {
                  Iterator<Map.Entry<Double, Double>> iter = mLatAndLon.entrySet().iterator();
                  GeoPoint point;
                  while (iter.hasNext()) {
-                 	Map.Entry<Double, Double> entry = (Map.Entry<Double, Double>) iter.next();
+                 	Map.Entry<Double, Double> entry = iter.next();
                  	// Degrees are scaled to microdegrees, e.g. 39.9 becomes 39900000.
                  	point = new GeoPoint((int) ((entry.getKey())*1E6),
          					(int) ((entry.getValue())*1E6));

@@ -162,10 +162,10 @@ public class BookmarkActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		// Only the first back press opens the exit dialog; held-key repeats are ignored.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			b = true;
+			handled = true;
 			deleteDialog.DeleteDialogBuilder(context);
 			deleteDialog.setContentText(getString(R.string.exit_dialog_title));
 			deleteDialog.setOkText(getString(R.string.exit_dialog_confirm));
@@ -178,7 +178,7 @@ public class BookmarkActivity extends BaseActivity implements
 			});
 		}
 		// True consumes the back key so the activity does not close until the user confirms.
-		return b;
+		return handled;
 	}
 
 }

@@ -271,8 +271,7 @@ public class DailyNewsActivity extends Activity {
 			if (isReload) {
 				YokaLog.i(TAG, "load " + "middle " + "content");
 			}
-			LoadDailyNewSContent loadRefushContentTask = new LoadDailyNewSContent(mContext, news, isReload);
-			loadRefushContentTask.execute();
+			new LoadDailyNewSContent(mContext, news, isReload).execute();
 		}
 	}
 
@@ -529,8 +528,7 @@ public class DailyNewsActivity extends Activity {
 					}
 				}
 			}
-			DeleteDirCacheTask deletTask = new DeleteDirCacheTask(deleteFolderNames);
-			deletTask.execute();
+			new DeleteDirCacheTask(deleteFolderNames).execute();
 		}
 	}
 

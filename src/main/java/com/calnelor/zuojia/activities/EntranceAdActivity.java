@@ -121,10 +121,10 @@ public class EntranceAdActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * Set on tap so a late close does not open the main screen a second time.
 	 */
-	private boolean closeOrNot;
+	private boolean adClicked;
 	@Override
 	public void onClick(View v) {
-		closeOrNot = true;
+		adClicked = true;
 		Intent intent = null;
 		
 		//根据入口广告的类型启动对应的Activity进行广告内容的展示
@@ -185,7 +185,7 @@ public class EntranceAdActivity extends BaseActivity implements View.OnClickList
 	
 	private void exit(){
 		// After a tap the ad's target is already open, so only this screen is finished.
-		if(closeOrNot){
+		if(adClicked){
 			finish();
 		} else {			
 			Intent intent = new Intent(this,MainActivity.class);

@@ -75,15 +75,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		send_feedback_button.setOnClickListener(this);
 		feedback_back_button.setOnClickListener(this);
 		feedback_content.addTextChangedListener(new TextWatcher() {
-			CharSequence temp;
+			CharSequence currentText;
 			// Set once the limit toast has shown, so the warning appears at most once per screen
 			// instance, even if the user deletes and retypes.
-			boolean judgeNum = false;
+			boolean limitToastShown = false;
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				temp = s;
+				currentText = s;
 			}
 
 			@Override
@@ -94,11 +94,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// temp is filled by onTextChanged, which runs before afterTextChanged, so it holds
-				// the current text here.
-				if (temp.length() == CONTENT_MAX_LENGTH && judgeNum == false) {
+				// currentText is filled by onTextChanged, which runs before afterTextChanged, so it
+				// holds the current text here.
+				if (currentText.length() == CONTENT_MAX_LENGTH && limitToastShown == false) {
 					showToast(getString(R.string.content_is_full));
-					judgeNum = true;
+					limitToastShown = true;
 				}
 			}
 		});

@@ -394,7 +394,7 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 	}
 
 	// 根据路径读取刷新后的图片
-	private Bitmap heatLoadLocalBitmap(Context context, String localPath, int position) {
+	private Bitmap loadRefreshedLocalBitmap(Context context, String localPath, int position) {
 		Bitmap bitmap = null;
 		try {
 			FileInputStream fis = new FileInputStream(localPath);
@@ -511,7 +511,7 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 			Set<Integer> mSet = bitmapCache.keySet();
 			it = mSet.iterator();
 			while (it.hasNext()) {
-				int index = Integer.parseInt(it.next().toString());
+				int index = it.next();
 				if (bitmapCache.get(index).get() != null && !bitmapCache.get(index).get().isRecycled()) {
 					bitmapCache.get(index).get().recycle();
 				}
@@ -522,7 +522,7 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 			Set<Integer> mSet = refreshBitmapCache.keySet();
 			it = mSet.iterator();
 			while (it.hasNext()) {
-				int index = Integer.parseInt(it.next().toString());
+				int index = it.next();
 				if (refreshBitmapCache.get(index).get() != null && !refreshBitmapCache.get(index).get().isRecycled()) {
 					refreshBitmapCache.get(index).get().recycle();
 				}
@@ -682,11 +682,11 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 						SoftReference<Bitmap> softReference = refreshBitmapCache.get(refreshPage);
 						Bitmap bitmap = softReference.get();
 						// 重新根据路径读取图片
-						Bitmap refreshBitmap = heatLoadLocalBitmap(MagazineDetailActivity.this.context, localImagePath, refreshPage);
+						Bitmap refreshBitmap = loadRefreshedLocalBitmap(MagazineDetailActivity.this.context, localImagePath, refreshPage);
 						tempImageView.setImageBitmap(refreshBitmap);
 					} else {
 						// 根据路径读取图片
-						Bitmap refreshBitmap = heatLoadLocalBitmap(MagazineDetailActivity.this.context, localImagePath, refreshPage);
+						Bitmap refreshBitmap = loadRefreshedLocalBitmap(MagazineDetailActivity.this.context, localImagePath, refreshPage);
 						tempImageView.setImageBitmap(refreshBitmap);
 					}
 
@@ -1041,34 +1041,34 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 	}
 
 	// 二分查找页码所在章节的起始页索引
-	private int checkIndex(int[] arr, int i) {
+	private int checkIndex(int[] arr, int page) {
 		int iStart = 0;
 		int iIndex = 0;
 		int iEnd = 0;
-		int i1 = 0;
+		int chapterStartPage = 0;
 
 		if (arr.length > 0 && arr[0] == 1) {
 			iStart = 0;
 			iEnd = arr.length + 1;
 			// Pages at or past the last chapter's start map straight to that start, without
 			// searching.
-			if (i < arr[arr.length - 1]) {
+			if (page < arr[arr.length - 1]) {
 				while (true) {
 					iIndex = (iStart + iEnd) / 2;
-					if (arr[iIndex] <= i && arr[iIndex - 1] < i) {
+					if (arr[iIndex] <= page && arr[iIndex - 1] < page) {
 						iStart = iIndex;
-					} else if (arr[iIndex] <= i || arr[iIndex - 1] <= i) {
-						i1 = arr[iIndex - 1];
+					} else if (arr[iIndex] <= page || arr[iIndex - 1] <= page) {
+						chapterStartPage = arr[iIndex - 1];
 						break;
 					} else {
 						iEnd = iIndex;
 					}
 				}
 			} else {
-				i1 = arr[arr.length - 1];
+				chapterStartPage = arr[arr.length - 1];
 			}
 		}
-		return i1;
+		return chapterStartPage;
 	}
 
 	@Override
@@ -1104,8 +1104,8 @@ public class MagazineDetailActivity extends BaseActivity implements Advertisemen
 	 */
 	private Handler setHotPointHD = new Handler() {
 		@Override
-		public void handleMessage(Message paramMessage) {
-			switch (paramMessage.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 			case CHECK_VIEW:
 				// 布局尚未完成测量时延迟再检查
 				if (absLayout.getWidth() == 0 && absLayout.getHeight() == 0) {

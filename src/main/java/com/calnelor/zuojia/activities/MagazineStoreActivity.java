@@ -70,9 +70,9 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 	private int position = 0;
 	private ArrayList<DailyNews> dailyNews;
 	MagazineStoreTopGallaryAdapter imageAdapter;
-	private int dailyNewOnePageSize = 10;//每页获取多少条数据
-	private int dailyNewCurrentSize = 10;//当前已加载的数据量
-	private int dailyNewAllSize = 0;//总体数据量
+	private int magPageSize = 10;//每页获取多少条数据
+	private int magLoadedLimit = 10;//当前已加载的数据量
+	private int magVisibleCount = 0;//总体数据量
 	private volatile ArrayList<LoadMoreTask> loadTasks = new ArrayList<LoadMoreTask>();
 	private GridView gridview;
 	private MagazineApplication magazineApplication;
@@ -94,7 +94,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 		magazineApplication = (MagazineApplication) getApplication();
 		CheckUpdateUtil checkUpdateUtil = new CheckUpdateUtil(mContext);
 		checkUpdateUtil.automaticCheckUpdate();
-		dailyNewAllSize = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMagCount();
+		magVisibleCount = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMagCount();
 		advertisementUtil = new AdvertisementUtil(mContext);
 		advertisementUtil.setOnLoadListener(this);
 	}
@@ -164,7 +164,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 				// More rows are loaded only while the grid shows fewer rows than the total visible
 				// count read in onCreate. A load is also skipped while loadTasks is non-empty, so
 				// one load runs at a time.
-				if (gridview.getCount() < dailyNewAllSize)
+				if (gridview.getCount() < magVisibleCount)
 					if (loadTasks.size() < 1) {
 						YokaLog.d(TAG, "杂志商城滑到最底层触发添加FooterView操作");
 						if (listview.getFooterViewsCount() == 0) {
@@ -260,7 +260,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 			// view.
 			case HandlerContainer.UPDATE_PROGRESS:
 				if (adapter != null) {
-					cursor = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMag(dailyNewCurrentSize);
+					cursor = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMag(magLoadedLimit);
 					adapter.changeCursor(cursor);
 				}
 				break;
@@ -359,8 +359,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 			startActivityInTabHost(intent);
 		} else {
 			tracer.trace("81", magId);//增加81埋点
-			LoadPullXmlAsyTask load = new LoadPullXmlAsyTask(mContext);
-			load.execute(url);
+			new LoadPullXmlAsyTask(mContext).execute(url);
 			UploadDownloadMagazineUtil uploadDownloadMagazineUtil = new UploadDownloadMagazineUtil(mContext);
 			uploadDownloadMagazineUtil.uploadDownloadMagazine(magId);
 		}
@@ -504,7 +503,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 	}
 
 	private void initData() {
-		cursor = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMag(dailyNewCurrentSize);
+		cursor = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMag(magLoadedLimit);
 		// The adapter is created once. Later calls on resume swap in a new cursor, and
 		// changeCursor closes the old one.
 		if (adapter == null) {
@@ -516,7 +515,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 		}
 		// If the first query returns no more than one page, there is nothing more to load, so the
 		// footer is removed. With no rows at all, the whole list is hidden.
-		if (adapter.getCount() <= dailyNewOnePageSize) {
+		if (adapter.getCount() <= magPageSize) {
 			if (listview.getFooterViewsCount() > 0) {
 				listview.removeFooterView(footer);
 			}
@@ -576,9 +575,9 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 			if (adapter != null) {
 				// Each finished load raises the row limit by one page, for example 10, then 20,
 				// then 30, and requeries the cursor with it.
-				dailyNewCurrentSize += dailyNewOnePageSize;
-				YokaLog.i(TAG, "add to max==" + dailyNewCurrentSize);
-				cursor = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMag(dailyNewCurrentSize);
+				magLoadedLimit += magPageSize;
+				YokaLog.i(TAG, "add to max==" + magLoadedLimit);
+				cursor = MagazineDBUtil.getInstance(mContext).selectAllVisibleBookMag(magLoadedLimit);
 				adapter.changeCursor(cursor);
 			}
 			// Removing the entry reopens the guard in the scroll listener, so the next scroll can

@@ -45,7 +45,7 @@ public class MyMagazineActivity extends BaseActivity {
 	private boolean downloadRequest;
 	private int downloadTotalNum, downloadCurrentPage;
 	private String downloadMagId;
-	private String chapter = "t_", vertical = "p_";
+	private String chapterPrefix = "t_", pagePrefix = "p_";
 	private Context context;
 	private Cursor initCursor;
 	private Intent intent;
@@ -487,9 +487,7 @@ public class MyMagazineActivity extends BaseActivity {
 	}
 
 	private String[] segmentTitle(String title) {
-		String[] ary = title.split("##");
-
-		return ary;
+		return title.split("##");
 	}
 
 	@Override
@@ -556,7 +554,7 @@ public class MyMagazineActivity extends BaseActivity {
 				// "005"; an index above 999 would give null.
 				String chapterIndex = num2Str(String.valueOf(chapterIndexMap
 						.get(mag).poll()), '0', 3);
-				DownloadUtil.downloadImage(magId[0], chapterIndex, chapter,
+				DownloadUtil.downloadImage(magId[0], chapterIndex, chapterPrefix,
 						false);
 			}
 			// The chapter queue is removed only once it has been drained, so a magazine with no
@@ -574,7 +572,7 @@ public class MyMagazineActivity extends BaseActivity {
 					// Page numbers are padded the same way, so page 42 becomes "042".
 					String currentPageNum = num2Str(String.valueOf(i), '0', 3);
 					DownloadUtil.downloadImage(magId[0], currentPageNum,
-							vertical, true);
+							pagePrefix, true);
 
 					// 此mag未被停止时才更新进度
 					if (stopFlagMap.get(mag) != null

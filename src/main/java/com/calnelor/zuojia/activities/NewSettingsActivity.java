@@ -271,15 +271,15 @@ public class NewSettingsActivity extends BaseActivity implements
 		@Override
 		protected ArrayList<ApplicationInfo> doInBackground(Void... params) {
 			// 热门软件应用
-			String requesetStr = Network.getInstance().requestByPostMethod(
+			String responseStr = Network.getInstance().requestByPostMethod(
 					context, null, null, InterfaceType.SOFTWARE_RECOMMENDED);
-			YokaLog.d(TAG,"热门软件应用返回------>" + requesetStr);
+			YokaLog.d(TAG,"热门软件应用返回------>" + responseStr);
 			// The list is only built when "isopen" equals 1. Any other value, a blank response, or
 			// a missing or mistyped field returns null. One bad item therefore discards the whole
 			// list.
-			if (StringUtils.isNotBlank(requesetStr)) {
+			if (StringUtils.isNotBlank(responseStr)) {
 				try {
-					JSONObject jsonObject = new JSONObject(requesetStr);
+					JSONObject jsonObject = new JSONObject(responseStr);
 					int isopen = jsonObject.getInt("isopen");
 					if(isopen == 1) {
 						ArrayList<ApplicationInfo> temp = new ArrayList<ApplicationInfo>();

@@ -170,8 +170,7 @@ public class PushAppDetailActivity extends BaseActivity implements View.OnClickL
 			dataHolder.setIconUrl(pushAppImageUrl);
 			// Each missing picture gets its own task. The holder carries the target view, so the
 			// result lands on the right ImageView whichever download finishes first.
-			DownloadTask downLoadTask = new DownloadTask();
-			downLoadTask.execute(dataHolder);
+			new DownloadTask().execute(dataHolder);
 		}
 
 		// 获取 应用详情图标的url
@@ -188,8 +187,7 @@ public class PushAppDetailActivity extends BaseActivity implements View.OnClickL
 			dataHolder.setLocalIconImagePath(localAppThumbPath);
 			dataHolder.setIconImageView(push_app_detail_icon);
 			dataHolder.setIconUrl(pushAppThumbUrl);
-			DownloadTask downLoadTask = new DownloadTask();
-			downLoadTask.execute(dataHolder);
+			new DownloadTask().execute(dataHolder);
 		}
 
 	}

@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActivity implements
 	 * Cleared in onDestroy; the polling loop, the failure toasts and the timeout dialog all check
 	 * it so they stop once the activity is gone.
 	 */
-	private boolean isExitfalg = true;
+	private boolean isAlive = true;
 	/**
 	 * Runs on the main thread; both timer tasks post here because dialogs and activity starts must
 	 * not run on Timer threads.
@@ -122,17 +122,17 @@ public class WelcomeActivity extends BaseActivity implements
 						.getAllDailyNews();
 				// Daily news is refreshed before the magazine list is checked, so it runs even
 				// when the magazine list is empty.
-				upDateDiaryNews(dailyNews);
+				updateDailyNews(dailyNews);
 
 				// 如果不为空向数据库插入信息进行对比
 				if (maglist != null && maglist.size() > 0) {
 					createDirectory(maglist);
 					insertDataInDataBase(maglist);
-				} else if (isExitfalg && NetworkUtil.isConnected(mContext))// 判断加载失败， 网络判断条件，连着网但是加载失败
+				} else if (isAlive && NetworkUtil.isConnected(mContext))// 判断加载失败， 网络判断条件，连着网但是加载失败
 				{
 					publishProgress(mContext.getResources().getString(
 							R.string.network_is_not_good));
-				} else if (isExitfalg && !NetworkUtil.isConnected(mContext)) {
+				} else if (isAlive && !NetworkUtil.isConnected(mContext)) {
 					publishProgress(mContext.getResources().getString(
 							R.string.network_is_unavailable));
 
@@ -201,8 +201,8 @@ public class WelcomeActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				// The loop blocks the Timer thread instead of rescheduling itself; it ends either
-				// on a successful handoff or when onDestroy clears isExitfalg.
-				while (isExitfalg) {
+				// on a successful handoff or when onDestroy clears isAlive.
+				while (isAlive) {
 					if (isFinish && isDataAlready) {
 						Message msg = handler.obtainMessage();
 						msg.what = START_ACTIVITY_TO_ENTRANCE_AD;
@@ -236,8 +236,7 @@ public class WelcomeActivity extends BaseActivity implements
 
 	private void initData() {
 		// 加载最新杂志数据
-		LoadPullXmlAsyTask puseXmlTask = new LoadPullXmlAsyTask();
-		puseXmlTask.execute();
+		new LoadPullXmlAsyTask().execute();
 
 		// 获取启动页广告
 		FetchEntranceAd fetchEntranceAd = new FetchEntranceAd(mContext);
@@ -249,13 +248,13 @@ public class WelcomeActivity extends BaseActivity implements
 	 * Inserts the fetched news, then deletes records that selectOutDateIds reports for the
 	 * argument 7.
 	 */
-	private void upDateDiaryNews(ArrayList<DailyNews> dailyNews) {
+	private void updateDailyNews(ArrayList<DailyNews> dailyNews) {
 		DailyNewsDBUtil.getInstance(mContext).insert(dailyNews);
-		ArrayList<String> imageIds = DailyNewsDBUtil.getInstance(mContext)
+		ArrayList<String> outdatedNewsIds = DailyNewsDBUtil.getInstance(mContext)
 				.selectOutDateIds(7);
-		if (imageIds != null && imageIds.size() > 0) {
+		if (outdatedNewsIds != null && outdatedNewsIds.size() > 0) {
 			//删除过期数据记录
-			DailyNewsDBUtil.getInstance(mContext).delete(imageIds);
+			DailyNewsDBUtil.getInstance(mContext).delete(outdatedNewsIds);
 		}
 
 	}
@@ -290,8 +289,8 @@ public class WelcomeActivity extends BaseActivity implements
 	 * @param magList
 	 */
 	private void createDirectory(List<MagInfo> magList) {
-		String isMounted = Environment.getExternalStorageState();
-		if (Environment.MEDIA_MOUNTED.equals(isMounted)) {
+		String storageState = Environment.getExternalStorageState();
+		if (Environment.MEDIA_MOUNTED.equals(storageState)) {
 			// 如果不为空进行文件夹创建工作
 			if (magList != null && magList.size() > 0) {
 				for (MagInfo mag : magList) {
@@ -340,7 +339,7 @@ public class WelcomeActivity extends BaseActivity implements
 				}
 			});
 		}
-		if (timeoutDialog != null && isExitfalg) {
+		if (timeoutDialog != null && isAlive) {
 			if (!timeoutDialog.isShowing()) {
 				timeoutDialog.show();
 			}
@@ -354,7 +353,7 @@ public class WelcomeActivity extends BaseActivity implements
 		if (Refreshtimer != null) {
 			// Cleared before the timer is cancelled so that a loop already running in refreshTask
 			// also exits.
-			isExitfalg = false;
+			isAlive = false;
 			Refreshtimer.cancel();
 			Refreshtimer.purge();
 			if (refreshTask != null) {
@@ -370,8 +369,7 @@ public class WelcomeActivity extends BaseActivity implements
 			}
 		}
 		if (handler != null) {
-			boolean isHas = handler.hasMessages(START_ACTIVITY_TO_ENTRANCE_AD);
-			if (isHas) {
+			if (handler.hasMessages(START_ACTIVITY_TO_ENTRANCE_AD)) {
 				handler.removeMessages(START_ACTIVITY_TO_ENTRANCE_AD);
 			}
 			handler.removeMessages(LOADING_TIME_OUT);
@@ -389,19 +387,19 @@ public class WelcomeActivity extends BaseActivity implements
 			// 如果没有广告，标识符设为true
 			isFinish = true;
 		} else {
-			// If either time fails to parse, lb and le keep the value 0, and the check below then
-			// fails for any current time, so the ad is skipped.
+			// If either time fails to parse, beginTime and endTime keep the value 0, and the check
+			// below then fails for any current time, so the ad is skipped.
 			String btime = entranceAd.getBtime();
 			String etime = entranceAd.getEtime();
-			long lb = 0, le = 0;
+			long beginTime = 0, endTime = 0;
 
 			try {
-				lb = sdf.parse(btime).getTime();
-				le = sdf.parse(etime).getTime();
+				beginTime = sdf.parse(btime).getTime();
+				endTime = sdf.parse(etime).getTime();
 			} catch (ParseException e) {
 				YokaLog.d(TAG, "解析广告时间出错");
 			}
-			long lc = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			String phourl = entranceAd.getPhourl();
 
 			// The local file name is the last path segment of the URL, for example ".../a/b.jpg"
@@ -412,7 +410,7 @@ public class WelcomeActivity extends BaseActivity implements
 
 			File file = new File(localFilePath);
 			// 在有效时间范围内,并且图片存在，马上启动广告
-			if ((lc >= lb) && (lc <= le) && file.exists()) {
+			if ((now >= beginTime) && (now <= endTime) && file.exists()) {
 				this.entranceAd = entranceAd;
 				isFinish = true;
 			} else {
