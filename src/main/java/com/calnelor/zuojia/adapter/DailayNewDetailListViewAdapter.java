@@ -45,7 +45,7 @@ public class DailayNewDetailListViewAdapter extends BaseAdapter implements AsynI
 		this.windowWidth = windowWidth;
 		imageLoader = new AsynImageLoader();
 		imageLoader.setBitmapNotCompress(true);
-		updateDate(daily);
+		updateData(daily);
 	}
 
 	public View getHeaderView() {
@@ -60,7 +60,7 @@ public class DailayNewDetailListViewAdapter extends BaseAdapter implements AsynI
 	 * initData runs before dirPath is built. A null daily makes initData return early, but
 	 * daily.getId() on the following line then fails.
 	 */
-	public void updateDate(DailyNews daily) {
+	public void updateData(DailyNews daily) {
 		initData(daily);
 		this.daily = daily;
 		dirPath = Directory.DAILY_NEWS_PATH + daily.getId() + File.separator;

@@ -240,7 +240,7 @@ public class DailyNewsViewPagerAdapter extends YokaPagerAdapter {
 
                         if (dailayNewDetailListViewAdapter != null && item != null) {
 
-                            dailayNewDetailListViewAdapter.updateDate(item);
+                            dailayNewDetailListViewAdapter.updateData(item);
 
                             if (listview != null
                                     && dailayNewDetailListViewAdapter.getHeaderView() != null) {

@@ -151,8 +151,7 @@ public class MagazineListWindowAdapter extends ResourceCursorAdapter implements
     }
 
     private String[] segmentFile(String s) {
-        String[] ary = s.split("\\.");
-        return ary;
+        return s.split("\\.");
     }
 
     /**

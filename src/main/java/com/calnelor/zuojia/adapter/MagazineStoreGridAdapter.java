@@ -54,8 +54,7 @@ public class MagazineStoreGridAdapter extends ResourceCursorAdapter implements A
         if (title != null && !title.trim().equals("")) {
             String [] strs = title.split("##");
             if (strs != null && strs.length > 1) {
-                String bookData = strs[1];
-                holder.bookDateTextView.setText(bookData);
+                holder.bookDateTextView.setText(strs[1]);
             }
         } else {
             YokaLog.e(TAG, " title info is null");

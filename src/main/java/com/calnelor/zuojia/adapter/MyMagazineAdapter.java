@@ -90,8 +90,7 @@ public class MyMagazineAdapter extends ResourceCursorAdapter implements AsynImag
      * "A##B" gives ["A", "B"].
      */
     private String[] segmentTitle(String title) {
-        String[] ary = title.split("##");
-        return ary;
+        return title.split("##");
     }
     
     private String buildImgUrl(String magId, String imgId) {

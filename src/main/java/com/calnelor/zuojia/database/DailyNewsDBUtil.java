@@ -152,16 +152,16 @@ public class DailyNewsDBUtil {
                     .getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_ID);
             final int dateKey = cursor
                     .getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_DATE);
-            final int imageUrl = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_URL);
-            final int imageWidth = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_WIDTH);
-            final int imageHeight = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_HEIGHT);
+            final int imageUrlIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_URL);
+            final int imageWidthIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_WIDTH);
+            final int imageHeightIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_HEIGHT);
             // Only the id, date and image fields are copied. Width and height are read as strings
             // although they are stored as INTEGER columns.
             final int id = cursor.getInt(idKey);
             final String listDate = cursor.getString(dateKey);
-            final String image_url = cursor.getString(imageUrl);
-            final String image_height = cursor.getString(imageHeight);
-            final String image_width = cursor.getString(imageWidth);
+            final String image_url = cursor.getString(imageUrlIndex);
+            final String image_height = cursor.getString(imageHeightIndex);
+            final String image_width = cursor.getString(imageWidthIndex);
             final DailyNews dailyNews = new DailyNews();
             dailyNews.setId(id);
             dailyNews.setImageWidth(image_width);
@@ -197,14 +197,14 @@ public class DailyNewsDBUtil {
                         .getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_ID);
                 final int dateKey = cursor
                         .getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_DATE);
-                final int imageUrl = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_URL);
-                final int imageWidth = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_WIDTH);
-                final int imageHeight = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_HEIGHT);
+                final int imageUrlIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_URL);
+                final int imageWidthIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_WIDTH);
+                final int imageHeightIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_HEIGHT);
                 final int id = cursor.getInt(idKey);
                 final String listDate = cursor.getString(dateKey);
-                final String image_url = cursor.getString(imageUrl);
-                final String image_height = cursor.getString(imageHeight);
-                final String image_width = cursor.getString(imageWidth);
+                final String image_url = cursor.getString(imageUrlIndex);
+                final String image_height = cursor.getString(imageHeightIndex);
+                final String image_width = cursor.getString(imageWidthIndex);
                 final DailyNews dailyNews = new DailyNews();
                 dailyNews.setId(id);
                 dailyNews.setImageWidth(image_width);
@@ -247,14 +247,14 @@ public class DailyNewsDBUtil {
                     .getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_ID);
             final int dateKey = cursor
                     .getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_DATE);
-            final int imageUrl = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_URL);
-            final int imageWidth = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_WIDTH);
-            final int imageHeight = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_HEIGHT);
+            final int imageUrlIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_URL);
+            final int imageWidthIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_WIDTH);
+            final int imageHeightIndex = cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_IMAGE_HEIGHT);
             final int id = cursor.getInt(idKey);
             final String listDate = cursor.getString(dateKey);
-            final String image_url = cursor.getString(imageUrl);
-            final String image_height = cursor.getString(imageHeight);
-            final String image_width = cursor.getString(imageWidth);
+            final String image_url = cursor.getString(imageUrlIndex);
+            final String image_height = cursor.getString(imageHeightIndex);
+            final String image_width = cursor.getString(imageWidthIndex);
             final DailyNews dailyNews = new DailyNews();
             dailyNews.setId(id);
             dailyNews.setImageWidth(image_width);
@@ -276,7 +276,7 @@ public class DailyNewsDBUtil {
      * @param dailyNewsMaxCount 保留的日报条数
      */
     public ArrayList<String> selectOutDateIds(int dailyNewsMaxCount) {
-        ArrayList<String> imageId = new ArrayList<String>();
+        ArrayList<String> outdatedIds = new ArrayList<String>();
         Cursor cursor = null;
         try {
             cursor = selectAll();
@@ -284,14 +284,14 @@ public class DailyNewsDBUtil {
             // giving an empty list. With 8 rows and a max of 5, positions 5 to 7 are returned,
             // which are the three lowest ids.
             if (cursor == null || cursor.getCount() < 1 || cursor.getCount() < dailyNewsMaxCount) {
-                return imageId;
+                return outdatedIds;
             }
             dbHelper.ReadableDatabase();
             if (cursor.moveToPosition(dailyNewsMaxCount)) {
                 while (!cursor.isAfterLast()) {
-                    String oldImageId = cursor.getString(cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_ID));
-                    if (!TextUtils.isEmpty(oldImageId)) {
-                        imageId.add(oldImageId);
+                    String newsId = cursor.getString(cursor.getColumnIndex(DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_ID));
+                    if (!TextUtils.isEmpty(newsId)) {
+                        outdatedIds.add(newsId);
                     }
                     cursor.moveToNext();
                 }
@@ -302,7 +302,7 @@ public class DailyNewsDBUtil {
                 cursor = null;
             }
         }
-        return imageId;
+        return outdatedIds;
     }
 
     /**
@@ -335,10 +335,10 @@ public class DailyNewsDBUtil {
     /**
      * 从DB中删除日报
      *
-     * @param imageId 要删除的日报ID
+     * @param dailyNewsId 要删除的日报ID
      * @return 删除是否成功
      */
-    public boolean delete(String imageId) {
+    public boolean delete(String dailyNewsId) {
         // Returns true only if at least one row had this DAILY_NEWS_ID. The string is compared
         // against an INTEGER column, so SQLite's type affinity applies.
         boolean result = true;
@@ -346,9 +346,9 @@ public class DailyNewsDBUtil {
         int count = db
                 .delete(DatabaseHelper.DailyNewsContent.TABLE_NAME,
                         DatabaseHelper.DailyNewsContent.DailyNewsColumns.DAILY_NEWS_ID
-                                + "=?", new String[]{imageId});
+                                + "=?", new String[]{dailyNewsId});
         if (count > 0) {
-            YokaLog.i(TAG, "delect imageId==" + imageId + " from  daily news table");
+            YokaLog.i(TAG, "delect imageId==" + dailyNewsId + " from  daily news table");
             return result;
         }
         result = false;

@@ -42,7 +42,7 @@ public class MagazineDBUtil {
 	/**
 	 * True when at least one row has this MAG_ID.
 	 */
-	public boolean isExistMag(String magImageId) {
+	public boolean isExistMag(String magId) {
 
 		dbHelper.ReadableDatabase();
 
@@ -50,7 +50,7 @@ public class MagazineDBUtil {
 		try {
 			cursor = DatabaseHelper.db.query("TABLE_MAG", null,
 					"MAG_ID=?",
-					new String[] { magImageId   },
+					new String[] { magId   },
 					null, null, null);
 			if (cursor == null) {
 				return false;
@@ -71,7 +71,7 @@ public class MagazineDBUtil {
 	 * ends without an SQLException; a null magazine or an SQLException gives false.
 	 */
 	public synchronized boolean insert(MagInfo mag) {
-		boolean isRollBack = false;
+		boolean isSuccess = false;
 		dbHelper.WritableDatabase();
 		if (mag != null) {
 			DatabaseHelper.db.beginTransaction();
@@ -87,13 +87,13 @@ public class MagazineDBUtil {
 				DatabaseHelper.db.setTransactionSuccessful();
 			} catch (SQLException e) {
 				YokaLog.e(TAG, "DB Error in transaction" + e.toString());
-				return isRollBack;
+				return isSuccess;
 			} finally {
 				DatabaseHelper.db.endTransaction();
 			}
-			isRollBack = true;
+			isSuccess = true;
 		}
-		return isRollBack;
+		return isSuccess;
 	}
 
 	/**
@@ -575,18 +575,18 @@ public class MagazineDBUtil {
 	 */
 	public boolean updateAllMagHideState(boolean isVisiable) {
 		// An empty table returns true without starting a transaction.
-		boolean isRollBack = true;
+		boolean isSuccess = true;
 		Cursor cursor = selectAllBookMag();
 		boolean isEmpty = cursor == null || cursor.getCount() < 1;
 		if (cursor != null) {
 			cursor.close();
 		}
 		if (isEmpty) {
-			return isRollBack;
+			return isSuccess;
 		}
 		dbHelper.WritableDatabase();
 		DatabaseHelper.db.beginTransaction();
-		isRollBack = true;
+		isSuccess = true;
 		YokaLog.i(TAG, "update all maglist MAG_HIDE =0");
 		ContentValues values = new ContentValues();
 		values.put("MAG_HIDE", isVisiable ? 1 : 0);
@@ -596,15 +596,15 @@ public class MagazineDBUtil {
 				null);
 		if (num < 0) {
 			YokaLog.e(TAG, "update MAG_HIDE fail roll back");
-			isRollBack = false;
+			isSuccess = false;
 		}
 
-		if (isRollBack) {
+		if (isSuccess) {
 			DatabaseHelper.db.setTransactionSuccessful();
 		}
 
 		DatabaseHelper.db.endTransaction();
-		return isRollBack;
+		return isSuccess;
 	}
 
 	/**
@@ -613,17 +613,17 @@ public class MagazineDBUtil {
 	public boolean updateAllMagCreateTimeConverse() {
 		// Every row receives a newly generated create time, one at a time in the current
 		// newest-first order. An empty table returns true without changes.
-		boolean isRollBack = true;
+		boolean isSuccess = true;
 		Cursor cursor = selectAllBookMag();
 		if (cursor == null || cursor.getCount() < 1) {
 			if (cursor != null) {
 				cursor.close();
 			}
-			return isRollBack;
+			return isSuccess;
 		}
 		dbHelper.WritableDatabase();
 		DatabaseHelper.db.beginTransaction();
-		isRollBack = true;
+		isSuccess = true;
 
 		YokaLog.i(TAG, "upate all false mglist Converse");
 		cursor.moveToFirst();
@@ -641,17 +641,17 @@ public class MagazineDBUtil {
 			// uncommitted.
 			if (num < 1) {
 				YokaLog.e(TAG, "update vision roll back");
-				isRollBack = false;
+				isSuccess = false;
 				break;
 			}
 			cursor.moveToNext();
 		}
 		cursor.close();
-		if (isRollBack) {
+		if (isSuccess) {
 			DatabaseHelper.db.setTransactionSuccessful();
 		}
 		DatabaseHelper.db.endTransaction();
-		return isRollBack;
+		return isSuccess;
 	}
 	/**
 	 * 将列表里没有杂志库中的杂志根据时间插入到数据库中

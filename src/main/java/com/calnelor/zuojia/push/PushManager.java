@@ -114,15 +114,15 @@ public class PushManager {
 	 */
 	public void startPushMonitor() {
 		YokaLog.d(TAG, "Start push service Moniter.");
-		long firstTime_month = SystemClock.elapsedRealtime();
+		long monitorFirstTime = SystemClock.elapsedRealtime();
 		// Request code 0 matches the PushService sender, but the different target class keeps the
 		// two PendingIntents apart.
-		PendingIntent AlarmSender_month = PendingIntent.getService(context, 0,
+		PendingIntent monitorSender = PendingIntent.getService(context, 0,
 				new Intent(context, PushServiceMonitor.class), 0);
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		// The first run is immediate and then repeats every 60000 ms until it is cancelled.
-		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, firstTime_month,
-				60 * 1000, AlarmSender_month);
+		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, monitorFirstTime,
+				60 * 1000, monitorSender);
 	}
 }

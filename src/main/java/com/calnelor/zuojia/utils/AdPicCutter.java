@@ -32,11 +32,11 @@ public class AdPicCutter {
 
 
 		// 计算放大倍数
-		scaleWidth = (float) targetWidth/imgWidth;
+		scaleWidth = targetWidth/imgWidth;
 		// The larger of the two factors is taken so the scaled image covers the target in both
 		// directions. For example, 400x300 scaled to a 1080x1920 target gives 2.7 and 6.4, so 6.4
 		// is used and the image becomes 2560x1920.
-		scaleHeight = (float) targetHeight/imgHeight;
+		scaleHeight = targetHeight/imgHeight;
 
 		// 按照较大的倍数放大
 		if (scaleWidth > scaleHeight) {

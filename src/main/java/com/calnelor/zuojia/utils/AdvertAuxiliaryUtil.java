@@ -159,22 +159,22 @@ public class AdvertAuxiliaryUtil {
 						// inside the same WebView unless they are handed to an external viewer.
 						String[] urlParameters = StringUtils.substringAfter(url, "?")
 								.split("&");
-						HashMap<String, String> sb = new HashMap<String, String>();
+						HashMap<String, String> urlParams = new HashMap<String, String>();
 						for (String parameter : urlParameters) {
-							String[] pars = parameter.split("=");
+							String[] nameValue = parameter.split("=");
 							// A parameter without '=' or with an empty value is skipped; a
 							// repeated name keeps its last value.
-							if (pars.length > 1)
-								sb.put(pars[0], pars[1]);
+							if (nameValue.length > 1)
+								urlParams.put(nameValue[0], nameValue[1]);
 						}
 
-						String widthStr = sb.get("width");
-						String heightStr = sb.get("height");
-						String xStr = sb.get("x");
-						String yStr = sb.get("y");
-						String delayTimeStr = sb.get("delaytime");
-						String continueTimeStr = sb.get("continuetime");
-						String actionStr = sb.get("action");
+						String widthStr = urlParams.get("width");
+						String heightStr = urlParams.get("height");
+						String xStr = urlParams.get("x");
+						String yStr = urlParams.get("y");
+						String delayTimeStr = urlParams.get("delaytime");
+						String continueTimeStr = urlParams.get("continuetime");
+						String actionStr = urlParams.get("action");
 						boolean advertIsClose = false;
 						if (StringUtils.isNotEmpty(actionStr)) {
 							if ("close".equalsIgnoreCase(actionStr))

@@ -26,8 +26,8 @@ public class FetchEntranceAd extends AsyncTask<Void, Void, EntranceAd> {
 	private static final String TAG = "FetchEntranceAd";
 	
 	private Context context;
-	private LinkedList<EntranceAd> _1_3List;
-	private LinkedList<EntranceAd> _2List;
+	private LinkedList<EntranceAd> clickableAds;
+	private LinkedList<EntranceAd> unclickableAds;
 	private OnFetchAdListener onFetchAdListener;
 	
 	public FetchEntranceAd(Context context){
@@ -63,8 +63,8 @@ public class FetchEntranceAd extends AsyncTask<Void, Void, EntranceAd> {
 						editor.commit();
 						// The lists are rebuilt on every run, so ads from an earlier fetch never
 						// carry over.
-						_1_3List = new LinkedList<EntranceAd>();
-						_2List = new LinkedList<EntranceAd>();
+						clickableAds = new LinkedList<EntranceAd>();
+						unclickableAds = new LinkedList<EntranceAd>();
 						JSONArray dataJsonArray = contentsJson.getJSONArray("Data");
 						for(int i=0; i<dataJsonArray.length(); i++){
 							JSONObject dataJson = dataJsonArray.getJSONObject(i);
@@ -98,23 +98,23 @@ public class FetchEntranceAd extends AsyncTask<Void, Void, EntranceAd> {
 								dir.mkdirs();
 							}
 							// Items without a phourl or a ptype are skipped entirely.
-							if(phourl != null && ptype != null){// 若图片类型为"1"或"3"，将此广告添加到_1_3List集合中
+							if(phourl != null && ptype != null){// 若图片类型为"1"或"3"，将此广告添加到clickableAds集合中
 								// addFirst prepends, so getLast gives the earliest type 1 or 3
 								// item in Data order.
 								if(ptype.equalsIgnoreCase("1") | ptype.equalsIgnoreCase("3")){
-									_1_3List.addFirst(entranceAd);
+									clickableAds.addFirst(entranceAd);
 								}
-								if(ptype.equalsIgnoreCase("2")){// 若图片类型为"2"，将此广告添加到_2List集合中
-									_2List.addFirst(entranceAd);
+								if(ptype.equalsIgnoreCase("2")){// 若图片类型为"2"，将此广告添加到unclickableAds集合中
+									unclickableAds.addFirst(entranceAd);
 								}
-								// 若_1_3List集合不为空，则下载图片类型为"1"或"3"的图片，反之……
-								if(_1_3List != null && _1_3List.size() > 0){
-									ea = _1_3List.getLast();
+								// 若clickableAds集合不为空，则下载图片类型为"1"或"3"的图片，反之……
+								if(clickableAds != null && clickableAds.size() > 0){
+									ea = clickableAds.getLast();
 									// The image downloaded is the current item's phourl, which is
 									// not always the image of the ad held in ea.
 									downloadImage(phourl);
-								}else if(_2List.size() > 0){
-									ea = _2List.getLast();
+								}else if(unclickableAds.size() > 0){
+									ea = unclickableAds.getLast();
 									downloadImage(phourl);
 								}
 							}

@@ -22,8 +22,7 @@ public class GpsUtil {
     	this.gpsCallback = callback;
 		String apnType = NetworkUtil.getCurrentNetworkTypeName(context);
         if(apnType != null && NetworkUtil.isConnected(context)) {
-        	GpsTask gpsTask  = new GpsTask();
-        	gpsTask.execute();
+        	new GpsTask().execute();
         }else{
         	if(gpsCallback != null)
         		gpsCallback.onRusult(null);

@@ -11,14 +11,14 @@ import java.util.Iterator;
  */
 public class HandlerContainer {
 
-private HashMap<Enum<ActivityName>, Handler> hm;
+private HashMap<Enum<ActivityName>, Handler> handlers;
 	
-	public static HandlerContainer hc;
+	public static HandlerContainer instance;
 	
 	public static final int UPDATE_PROGRESS = 0x00010000;
 	
 	public HandlerContainer(){
-		hm = new HashMap<Enum<ActivityName>, Handler>();
+		handlers = new HashMap<Enum<ActivityName>, Handler>();
 	}
 	
 	/**
@@ -26,26 +26,26 @@ private HashMap<Enum<ActivityName>, Handler> hm;
 	 * instances.
 	 */
 	public static HandlerContainer getInstance(){
-		if(hc == null){
-			hc = new HandlerContainer();
-			return hc;
+		if(instance == null){
+			instance = new HandlerContainer();
+			return instance;
 		}
-		return hc;
+		return instance;
 		
 	}
 	
 	public void addHandler(ActivityName activityName, Handler handler){
 		// put already replaces an existing value; the remove before it has no extra effect.
-		hm.remove(activityName);
-		hm.put(activityName, handler);
+		handlers.remove(activityName);
+		handlers.put(activityName, handler);
 	}
 	
 	public void sendMessage(int msg){
-		Iterator<Handler> itHandler = hm.values().iterator();
+		Iterator<Handler> itHandler = handlers.values().iterator();
 		while(itHandler.hasNext()){
-			Handler tmp = itHandler.next();
-			if(tmp != null){
-				tmp.sendEmptyMessage(msg);
+			Handler handler = itHandler.next();
+			if(handler != null){
+				handler.sendEmptyMessage(msg);
 			}
 		}
 	}

@@ -36,11 +36,11 @@ public class HeaderUtil {
 			String interfaceNumber = constructInterfaceID(requestType);
 			
 			/* 确定客户编号，客户编号始终为"837" */
-			String hc = "837";
+			String customerId = "837";
 			
 			/* 确定渠道编号 */
 			ReadAssetsUtil assets = new ReadAssetsUtil(context);
-			String ha = assets.readAgencyID(AGENCY_FILE);
+			String agencyId = assets.readAgencyID(AGENCY_FILE);
 			
 			/* 获取设备信息 */
 			DeviceInfo deviceInfo = DeviceInfoUtil.getDeviceInfo(context);
@@ -77,7 +77,7 @@ public class HeaderUtil {
 				httpPost.setEntity(httpEntity);
 				
 				/* 设置客户编号 */
-				httpPost.addHeader("hc", URLEncoder.encode(hc, HTTP.UTF_8));
+				httpPost.addHeader("hc", URLEncoder.encode(customerId, HTTP.UTF_8));
 				
 				/* 设置手机型号 */
 				httpPost.addHeader("hmd", URLEncoder.encode(deviceInfo.getDeviceModel(), HTTP.UTF_8));
@@ -103,7 +103,7 @@ public class HeaderUtil {
 				httpPost.addHeader("hu", URLEncoder.encode(uuid, HTTP.UTF_8));
 				
 				/* 设置所属渠道 */
-				httpPost.addHeader("ha", URLEncoder.encode(ha, HTTP.UTF_8));
+				httpPost.addHeader("ha", URLEncoder.encode(agencyId, HTTP.UTF_8));
 				
 				/* 设置联网方式 */
 				httpPost.addHeader("ham", URLEncoder.encode(currentNetworkType, HTTP.UTF_8));

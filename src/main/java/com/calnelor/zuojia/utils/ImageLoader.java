@@ -237,9 +237,8 @@ public class ImageLoader {
 	}
 
 	private String buildImgUrl(String magId, String imageId) {
-		String currentImgUrl = "http://images.example/iphonefashion/"
+		return "http://images.example/iphonefashion/"
 				+ magId + "/images/" + imageId + ".jpg";
-		return currentImgUrl;
 	}
 
 	private static boolean cancelPotentialDownload(String url,

@@ -265,10 +265,10 @@ public class PullXmlUtil {
 					YokaLog.i(TAG, "typeArray===" + typeArray.size());
 					for (int j = 0; j < typeArray.size(); j++) {
 
-						HashMap<String, Object> typeDate = typeArray.get(j);
-						if (typeDate != null) {
+						HashMap<String, Object> typeData = typeArray.get(j);
+						if (typeData != null) {
 
-							String type = (String) typeDate.get(Multimedias.type);
+							String type = (String) typeData.get(Multimedias.type);
 							if (type != null) {
 								type = type.trim();
 							}
@@ -276,10 +276,10 @@ public class PullXmlUtil {
 							// NullPointerException.
 							if (type.equals("13")) {
 								YokaLog.i(TAG, "*********13*********");
-								ArrayList<String> linkurlarry = (ArrayList<String>) typeDate
+								ArrayList<String> linkurlarry = (ArrayList<String>) typeData
 										.get(Multimedias.linkurlarry);
-								ArrayList<String> framearry = (ArrayList<String>) typeDate.get(Multimedias.framearry);
-								ArrayList<String> imgarray = (ArrayList<String>) typeDate.get(Multimedias.imgarray);
+								ArrayList<String> framearry = (ArrayList<String>) typeData.get(Multimedias.framearry);
+								ArrayList<String> imgarray = (ArrayList<String>) typeData.get(Multimedias.imgarray);
 
 								if (id != null && framearry != null && linkurlarry != null) {
 
@@ -327,9 +327,9 @@ public class PullXmlUtil {
 							else if (type.equals("14")) {
 
 								YokaLog.i(TAG, "*********14*********");
-								String point = (String) typeDate.get(Multimedias.point);
-								ArrayList<String> NameList = (ArrayList<String>) typeDate.get(Multimedias.Name);
-								ArrayList<String> NumberList = (ArrayList<String>) typeDate.get(Multimedias.Number);
+								String point = (String) typeData.get(Multimedias.point);
+								ArrayList<String> NameList = (ArrayList<String>) typeData.get(Multimedias.Name);
+								ArrayList<String> NumberList = (ArrayList<String>) typeData.get(Multimedias.Number);
 
 								// 添加上每一页的id
 								type14Buffer.append(id);
@@ -343,12 +343,12 @@ public class PullXmlUtil {
 								type14Buffer.append("#");
 							} else if (type.equals("15")) {
 								YokaLog.i(TAG, "**********15********");
-								String title = (String) typeDate.get(Multimedias.title);
-								String point = (String) typeDate.get(Multimedias.point);
+								String title = (String) typeData.get(Multimedias.title);
+								String point = (String) typeData.get(Multimedias.point);
 								String location = null;
-								if (typeDate.get(Multimedias.location) != null) {
+								if (typeData.get(Multimedias.location) != null) {
 
-									ArrayList<String> locationList = (ArrayList<String>) typeDate
+									ArrayList<String> locationList = (ArrayList<String>) typeData
 											.get(Multimedias.location);
 									StringBuffer sb = new StringBuffer();
 									for (int k = 0; k < locationList.size(); k++) {
@@ -569,7 +569,7 @@ public class PullXmlUtil {
 
 		String str = null;
 		ArrayList<String> array = null;
-		HashMap<String, Object> dir = null;
+		HashMap<String, Object> dict = null;
 		Object values = null;
 		boolean flag = true;
 		String endTag = "";
@@ -602,13 +602,13 @@ public class PullXmlUtil {
 				else if (MultimediasTag.dict.equals(parser.getName())) {
 
 					endTag = parser.getName();
-					dir = parserDir(parser);
+					dict = parseDict(parser);
 
-					if (dir != null && dir.size() > 0) {
-						YokaLog.w(TAG, " deit value==" + dir.toString());
-						// parserDir already moved past the dict end tag, so this returns at once
+					if (dict != null && dict.size() > 0) {
+						YokaLog.w(TAG, " deit value==" + dict.toString());
+						// parseDict already moved past the dict end tag, so this returns at once
 						// instead of waiting for an end tag.
-						return dir;
+						return dict;
 					}
 				}
 
@@ -633,7 +633,7 @@ public class PullXmlUtil {
 	/**
 	 * Same as parseTypeInfo, but advances past the dict end tag before returning.
 	 */
-	private static HashMap<String, Object> parserDir(XmlPullParser parser) throws XmlPullParserException, IOException {
+	private static HashMap<String, Object> parseDict(XmlPullParser parser) throws XmlPullParserException, IOException {
 		HashMap<String, Object> keyValue = new HashMap<String, Object>();
 		boolean flag = true;
 		String endTag = "";
@@ -663,7 +663,7 @@ public class PullXmlUtil {
 			}
 
 			if (parser.getEventType() == XmlPullParser.END_TAG && MultimediasTag.dict.equals(parser.getName())) {
-				YokaLog.i(TAG, "end  parserDir info ");
+				YokaLog.i(TAG, "end  parseDict info ");
 				parser.next();
 				break;
 			} else {
@@ -732,8 +732,7 @@ public class PullXmlUtil {
 	public static List<MagInfo> listMag(Context context, String url) {
 
 		List<MagInfo> list = null;
-		boolean isAvailiable = NetworkUtil.isConnected(context);
-		if (isAvailiable) {// 如果网络可用请求函数
+		if (NetworkUtil.isConnected(context)) {// 如果网络可用请求函数
 			String xml = null;
 			try {
 				xml = Network.getInstance().requestByPostMethod(context, null, null,
@@ -804,8 +803,7 @@ public class PullXmlUtil {
 	public static HashMap<String, Object> listMagContext(Context context, String url) {
 
 		HashMap<String, Object> parseData = null;
-		boolean isAvailiable = NetworkUtil.isConnected(context);
-		if (isAvailiable) {// 如果网络可用请求函数
+		if (NetworkUtil.isConnected(context)) {// 如果网络可用请求函数
 			try {
 				String xml = Network.getInstance().requestByPostMethod(context, null, url,
 						InterfaceType.ACHIEVE_MAGAZINE_CONTENT);
@@ -839,11 +837,11 @@ public class PullXmlUtil {
 	}
 
 	/**
-	 * getXmlContent 参数说明 @param logourl 请求的地址 @param encoding 返回xml内容的编码格式 @return
+	 * getXmlContent 参数说明 @param requestUrl 请求的地址 @param encoding 返回xml内容的编码格式 @return
 	 * 返回xml信息的内容 @throws Exception
 	 */
-	public static String getXmlContent(String logourl, String encoding) throws Exception {
-		URL url = new URL(logourl);
+	public static String getXmlContent(String requestUrl, String encoding) throws Exception {
+		URL url = new URL(requestUrl);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(6000);// 设置超过6秒连接超时
@@ -852,8 +850,7 @@ public class PullXmlUtil {
 		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) { // 判断请求状态是否为200
 			InputStream inputStream = conn.getInputStream();
 			byte[] data = readStream(inputStream);
-			String xmlcontent = new String(data, encoding);
-			return xmlcontent;
+			return new String(data, encoding);
 		} else {
 			return null;
 		}

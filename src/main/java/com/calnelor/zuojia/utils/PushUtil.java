@@ -174,15 +174,15 @@ public class PushUtil {
 	 * @return
 	 */
 	public MsgInfo messageParsing(String message) {
-		JSONObject jo = null;
+		JSONObject responseJson = null;
 		try {
-			jo = new JSONObject(message);
+			responseJson = new JSONObject(message);
 			// getJSONObject throws JSONException when "State" is absent rather than returning
 			// null, so that case ends in the catch block.
-			JSONObject jObject = jo.getJSONObject("State");
-			if (jObject != null) {
+			JSONObject stateJson = responseJson.getJSONObject("State");
+			if (stateJson != null) {
 				// 状态码 0：成功 1：失败
-				int code = jObject.getInt("Code");
+				int code = stateJson.getInt("Code");
 				if (code == 0) {
 					// 返回消息 {"State":{"Code":0,"Msg":"2013-06-17
 					// 09:10:40"},"Contents":{
@@ -192,48 +192,48 @@ public class PushUtil {
 					// "refresh_FQCY": 1（Client更新频次，单位为分钟）,
 					// "refresh_date":1371434564
 					// }}
-					String stateMsg = jObject.getString("Msg");
+					String stateMsg = stateJson.getString("Msg");
 					// 拆分处理
-					JSONObject jOC = jo.getJSONObject("Contents");
+					JSONObject contentsJson = responseJson.getJSONObject("Contents");
 					// 时间戳 相当于上次拉消息的时间，如果客户端没有请求，服务器通过这个时间值判断是不是重复请求，防止重复发送消息
 					// 第一次客户端自己发送一个请求，时间戳给0
-					long theNewTimeStamp = jOC.getLong("refresh_date");
+					long theNewTimeStamp = contentsJson.getLong("refresh_date");
 					YokaLog.d(TAG, "Server response parameter TimeStamp => "
 							+ theNewTimeStamp);
 					// 保存时间戳
 					setLastTimeStamp(theNewTimeStamp);
 					// 保存新传过来的更新周期
-					int lastPushCycle = jOC.getInt("refresh_FQCY");
+					int lastPushCycle = contentsJson.getInt("refresh_FQCY");
 					setPushCycleMinutes(lastPushCycle);
-					String url = jOC.getString("url");
-					String title = jOC.getString("title");
-					String summary = jOC.getString("summary");
-					int type = jOC.getInt("type");
+					String url = contentsJson.getString("url");
+					String title = contentsJson.getString("title");
+					String summary = contentsJson.getString("summary");
+					int type = contentsJson.getInt("type");
 					MsgInfo msgInfo = new MsgInfo();
 					msgInfo.apkUrl = url;
 					msgInfo.title = title;
 					msgInfo.summary = summary;
 					msgInfo.type = type;
-					msgInfo.pushId = jOC.getString("push_id");
+					msgInfo.pushId = contentsJson.getString("push_id");
 					// 热门推荐
 					if (type == 3) {
 						PushAppDetailInfo pushAppDetailInfo = new PushAppDetailInfo();
-						JSONObject jsontmp = jOC.getJSONObject("hot_app");
-						String hotTitle = jsontmp.getString("hot_title");
+						JSONObject hotAppJson = contentsJson.getJSONObject("hot_app");
+						String hotTitle = hotAppJson.getString("hot_title");
 						pushAppDetailInfo.setPushAppTitle(hotTitle);
-						String hotSummary = jsontmp.getString("hot_summary");
+						String hotSummary = hotAppJson.getString("hot_summary");
 						pushAppDetailInfo.setPushAppSummary(hotSummary);
-						String hotAppName = jsontmp.getString("hot_app_name");
+						String hotAppName = hotAppJson.getString("hot_app_name");
 						pushAppDetailInfo.setPushAppName(hotAppName);
-						String hotUrl = jsontmp.getString("hot_download_url");
+						String hotUrl = hotAppJson.getString("hot_download_url");
 						pushAppDetailInfo.setPushAppDownloadUrl(hotUrl);
-						String hotThumbUrl = jsontmp.getString("hot_thumb_url");
+						String hotThumbUrl = hotAppJson.getString("hot_thumb_url");
 						pushAppDetailInfo.setPushAppThumbUrl(hotThumbUrl);
-						String hotImgUrl = jsontmp.getString("hot_img_url");
+						String hotImgUrl = hotAppJson.getString("hot_img_url");
 						pushAppDetailInfo.setPushAppImageUrl(hotImgUrl);
-						int hotScore = jsontmp.getInt("hot_score");
+						int hotScore = hotAppJson.getInt("hot_score");
 						pushAppDetailInfo.setPushAppScore(hotScore);
-						double hotSize = jsontmp.getDouble("hot_size");
+						double hotSize = hotAppJson.getDouble("hot_size");
 						pushAppDetailInfo.setPushAppSize((float) hotSize);
 
 						if (StringUtils.isBlank(hotTitle)
@@ -256,9 +256,9 @@ public class PushUtil {
 					}
 					return msgInfo;
 				} else if (code == 1) {
-					JSONObject jOC = jo.getJSONObject("Contents");
+					JSONObject contentsJson = responseJson.getJSONObject("Contents");
 					// 当前这次更新 客户端Client的 更新频次
-					int lastPushCycle = jOC.getInt("refresh_FQCY");
+					int lastPushCycle = contentsJson.getInt("refresh_FQCY");
 					// 保存新传过来的更新周期
 					setPushCycleMinutes(lastPushCycle);
 				}

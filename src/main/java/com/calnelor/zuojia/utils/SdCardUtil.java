@@ -25,7 +25,6 @@ public class SdCardUtil {
 	 */
 	public static String getStorageDirectory() {
 		// Returns the path even when no card is mounted, so callers should check exists() first.
-		String str = Environment.getExternalStorageDirectory().toString();
-		return str;
+		return Environment.getExternalStorageDirectory().toString();
 	}
 }

@@ -57,8 +57,8 @@ public class TouchImageView extends ImageView {
 			return true;
 		}
 		//长/宽比固定时，不参与拖动和缩放操作
-		float radio = ((float) getDrawable().getIntrinsicWidth()) / ((float) getDrawable().getIntrinsicHeight());
-		if(radio==mDefaultBgSacle){
+		float ratio = ((float) getDrawable().getIntrinsicWidth()) / ((float) getDrawable().getIntrinsicHeight());
+		if(ratio==mDefaultBgSacle){
 			return true;
 		}
 		
@@ -406,8 +406,7 @@ public class TouchImageView extends ImageView {
 		}
 	}
 	public boolean hasDrawable() {
-		Drawable b = getDrawable();
-		return b!=null;
+		return getDrawable()!=null;
 	}
 	
 	@Override
@@ -444,8 +443,8 @@ public class TouchImageView extends ImageView {
 		int w = darwable.getIntrinsicWidth();
 		float viewHight = getHeight();
 		float viewWidth = getWidth();
-		float scaleh = (float) viewHight / h;
-		float scalew = (float) viewWidth / w;
+		float scaleh = viewHight / h;
+		float scalew = viewWidth / w;
 		float scale = Math.min(scaleh, scalew);
 		
 		float initH = h * scale;
