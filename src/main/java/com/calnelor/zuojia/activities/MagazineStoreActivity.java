@@ -74,6 +74,7 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 	private int magLoadedLimit = 10;//当前已加载的数据量
 	private int magVisibleCount = 0;//总体数据量
 	private volatile ArrayList<LoadMoreTask> loadTasks = new ArrayList<LoadMoreTask>();
+	private LoadPullXmlAsyTask loadXmlTask;
 	private GridView gridview;
 	private MagazineApplication magazineApplication;
 	private static final int EXIT_APPLICATION = -1;
@@ -359,7 +360,8 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 			startActivityInTabHost(intent);
 		} else {
 			tracer.trace("81", magId);//增加81埋点
-			new LoadPullXmlAsyTask(mContext).execute(url);
+			loadXmlTask = new LoadPullXmlAsyTask(mContext);
+			loadXmlTask.execute(url);
 			UploadDownloadMagazineUtil uploadDownloadMagazineUtil = new UploadDownloadMagazineUtil(mContext);
 			uploadDownloadMagazineUtil.uploadDownloadMagazine(magId);
 		}
@@ -551,6 +553,9 @@ public class MagazineStoreActivity extends BaseActivity implements Advertisement
 		// The cursor opened most recently is closed here when the screen is destroyed.
 		if (cursor != null) {
 			cursor.close();
+		}
+		if (loadXmlTask != null && loadXmlTask.dialog.isShowing()) {
+			loadXmlTask.dialog.dismiss();
 		}
 		YokaLog.d(TAG, "退出MagazineStoreActivity");
 	}
