@@ -415,18 +415,7 @@ public class FriendListView extends ListView implements AbsListView.OnScrollList
      */
     private void deleteAtFriend(FriendItemData friend) {
         setSelection(friend, false);
-        for (FriendItemData data : mFriendsData) {
-            if (data.uid == friend.uid) {
-                setSelection(data, false);
-            }
-        }
-        if (mOrgData != null) {
-            for (FriendItemData data : mOrgData) {
-                if (data.uid == friend.uid) {
-                    setSelection(data, false);
-                }
-            }
-        }
+        onDeletePeople(friend);
 
         // The rows are deselected first, then the friend is removed from the edit box.
         mAtEditBox.deletePeople(friend);
