@@ -125,13 +125,17 @@ public class OAuthActivity extends Activity {
                        e.printStackTrace();
                     }
                     LOGD("======swipe ok=====");
-                    final String url = "http://login.meltavex.com/mlogin/auth/auth?" + generateAuthorizationURLString();
+                    final String url = "https://login.meltavex.com/mlogin/auth/auth?" + generateAuthorizationURLString();
                     LOGD("[REQUEST URL]", url);
-                    mWebView.loadUrl(url);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            mWebView.loadUrl(url);
+                        }
+                    });
                 };
             }.start();
         } else {
-		    String url = "http://login.meltavex.com/mlogin/auth/auth?" + generateAuthorizationURLString();
+		    String url = "https://login.meltavex.com/mlogin/auth/auth?" + generateAuthorizationURLString();
 		    LOGD("[REQUEST URL]", url);
 		    mWebView.loadUrl(url);
         }
@@ -299,8 +303,8 @@ public class OAuthActivity extends Activity {
 			LOGD("[[Retry]] url = " + mRetryUrl);
 
 			if (mRetryUrl != null) {
-			    if (mRetryUrl.startsWith("http://login.meltavex.com/mlogin/auth/authing?")) {
-                    mRetryUrl = "http://login.meltavex.com/mlogin/auth/auth?"
+			    if (mRetryUrl.startsWith("https://login.meltavex.com/mlogin/auth/authing?")) {
+                    mRetryUrl = "https://login.meltavex.com/mlogin/auth/auth?"
                             + generateAuthorizationURLString();
                 }
 

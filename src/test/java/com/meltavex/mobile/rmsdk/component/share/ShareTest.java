@@ -117,7 +117,7 @@ public class ShareTest {
 		request[0] = started(share, OAuthActivity.class);
 		OAuthActivity page = Robolectric.buildActivity(OAuthActivity.class, request[0]).setup().get();
 		String url = shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://login.meltavex.com/mlogin/auth/auth?client_id=YOUR_RENREN_API_KEY"
+		assertTrue(url, url.startsWith("https://login.meltavex.com/mlogin/auth/auth?client_id=YOUR_RENREN_API_KEY"
 				+ "&redirect_uri=http://oaks.tk/"));
 		return page;
 	}
@@ -129,7 +129,7 @@ public class ShareTest {
 		client.onPageStarted(web, url, null);
 	}
 
-	/** Posts the stand-in's login form as the page would and returns where it redirects. */
+	/** Posts the stand-in's login form as the page would (the stand-in answers plain HTTP) and returns where it redirects. */
 	static String signIn(OAuthActivity page, String fields) throws Exception {
 		WebView web = find(page.getWindow().getDecorView(), WebView.class);
 		String url = shadowOf(web).getLastLoadedUrl();
