@@ -73,8 +73,7 @@ public class ActiveClientRequest extends RequestBase<ActiveClientResponse>{
 			// values. For example, type "1" and num "2" give [{"type":1,"num":2}].
 			request.data = "[{\"type\":" + type + ",\"num\":" + num + "}]";
 			StringBuilder builder = new StringBuilder();
-			// from and cellId are also inserted unquoted, so they must be JSON literals. The
-			// version field always holds the literal text "version", not the version argument.
+			// from and cellId are also inserted unquoted, so they must be JSON literals.
 			builder.append("{\"model\":\"android\",\"os\":\"android\",\"screen\":")
 					.append("\"")
 					.append(screen)
@@ -82,7 +81,7 @@ public class ActiveClientRequest extends RequestBase<ActiveClientResponse>{
 					.append(",\"font\":\"12\",\"ua\":\"xiaonei_android\"")
 					.append(",\"from\":").append(from).append(",\"cellID\":")
 					.append(cellId).append(",\"version\":")
-					.append("\"version\"")
+					.append("\"").append(version).append("\"")
 					.append("}");
 			// Only data, clientInfo and uniqId are ever set. from, cellId, version, type and num
 			// stay null on the request.

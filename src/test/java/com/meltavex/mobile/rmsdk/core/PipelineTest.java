@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.calnelor.zuojia.StandIn;
 import com.calnelor.zuojia.utils.WeiboStateUtil;
@@ -21,6 +22,7 @@ import com.meltavex.mobile.rmsdk.friends.GetFriendsRequest;
 import com.meltavex.mobile.rmsdk.friends.GetFriendsResponse;
 import com.meltavex.mobile.rmsdk.oauthimpl.auth.internal.GetAppInfoRequest;
 import com.meltavex.mobile.rmsdk.oauthimpl.auth.internal.GetAppInfoResponse;
+import com.meltavex.mobile.rmsdk.phoneclient.ActiveClientRequest;
 import com.meltavex.mobile.rmsdk.photos.UploadBinPhotoRequest;
 import com.meltavex.mobile.rmsdk.place.GetEvaluationResponse;
 import com.meltavex.mobile.rmsdk.photos.UploadBinPhotoResponse;
@@ -173,6 +175,13 @@ public class PipelineTest {
 				new ErrorMsgResponse.ErrorInfoItem(5, null)));
 		assertEquals("未知的方法", errors.getErrorStringByCode(3));
 		assertNull(errors.getErrorStringByCode(5));
+	}
+
+	@Test
+	public void activationSendsTheCallersVersion() throws Exception {
+		Bundle params = new ActiveClientRequest.Builder("1", "0", "3.2", "1", "2", "uniq", "480x800").create()
+				.getRequestEntity().getBasicParams();
+		assertTrue(params.getString("client_info"), params.getString("client_info").contains("\"version\":\"3.2\""));
 	}
 
 	static int count(String text, String what) {
