@@ -129,7 +129,10 @@ public class ShareTest {
 		client.onPageStarted(web, url, null);
 	}
 
-	/** Posts the stand-in's login form as the page would (the stand-in answers plain HTTP) and returns where it redirects. */
+	/**
+	 * Posts the stand-in's login form as the page would (the stand-in answers plain HTTP) and returns where it
+	 * redirects.
+	 */
 	static String signIn(OAuthActivity page, String fields) throws Exception {
 		WebView web = find(page.getWindow().getDecorView(), WebView.class);
 		String url = shadowOf(web).getLastLoadedUrl();
